@@ -1,0 +1,5 @@
+package com.ralvovo.ileyunlibrary.interfaces;
+
+public interface UpdateUnreadInterface {
+    void updateUnread();
+}
