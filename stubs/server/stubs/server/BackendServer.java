@@ -190,7 +190,6 @@ public final class BackendServer {
             if (data instanceof Api.Raw) {
                 Api.Raw raw = (Api.Raw) data;
                 ex.getResponseHeaders().set("Content-Type", raw.contentType);
-                ex.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
                 ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
                 if (raw.body.length > 0) ex.getResponseBody().write(raw.body);
             } else {
