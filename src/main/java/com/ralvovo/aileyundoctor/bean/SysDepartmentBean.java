@@ -1,0 +1,4 @@
+package com.ralvovo.aileyundoctor.bean;
+
+public class SysDepartmentBean {
+}

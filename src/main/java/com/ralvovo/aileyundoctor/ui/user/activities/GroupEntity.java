@@ -1,0 +1,22 @@
+package com.ralvovo.aileyundoctor.ui.user.activities;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralvovo.aileyundoctor.ui.nav.patient.GroupMember;
+
+public class GroupEntity extends AbstractExpandableItem<GroupMember> implements MultiItemEntity {
+    private String groupName;
+
+    public GroupEntity(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralvovo.ileyunlibrary.bean;
+
+public class HospitalBean {
+}
