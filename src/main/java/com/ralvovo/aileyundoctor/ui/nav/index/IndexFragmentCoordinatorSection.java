@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -116,7 +115,6 @@ public class IndexFragmentCoordinatorSection extends BaseFragment implements Vie
                 openFunction(mFuncAdapter.getItem(position).getName());
             }
         });
-        pageMenuLayout.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false));
         pageMenuLayout.setAdapter(mFuncAdapter);
         seekBar.setEnabled(false);
         pageMenuLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
