@@ -1,0 +1,7 @@
+// Stand-in for XPopup (com.lxj.xpopup), written from the app's calls:
+// the cancel button of an asConfirm popup.
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
