@@ -1,8 +1,11 @@
 // Stand-in for SuperWebX5 (com.fanneng.android.web), written from the app's calls, over
 // android.webkit.WebView: SuperWebX5.with(activity or fragment).setSuperWebParent(parent, lp)
-// [.setWebViewClient/.setWebChromeClient/.addJavascriptInterface(name, object)].createSuperWeb()
-// builds a JavaScript-enabled WebView inside parent with those objects added through
-// WebView.addJavascriptInterface; go(url) loads a page, back() steps back in its history.
+// [.useDefaultIndicator() .setReceivedTitleCallback(cb) .setWebViewClient/.setWebChromeClient
+// .addJavascriptInterface(name, object)].createSuperWeb().ready().go(url) builds a JavaScript-enabled
+// WebView inside parent (under a progress bar with useDefaultIndicator) and loads url;
+// getJsInterfaceHolder().addJavaObject(name, object) reaches WebView.addJavascriptInterface;
+// getWebCreator().get() is the WebView; handleKeyEvent/back() step back in its history;
+// getWebLifeCycle() forwards onResume/onPause/onDestroy to it.
 package com.fanneng.android.web;
 
 import android.annotation.SuppressLint;
@@ -15,6 +18,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.fanneng.android.web.client.ChromeClientCallbackManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,6 +50,8 @@ public class SuperWebX5 {
         private WebViewClient webViewClient;
         private WebChromeClient webChromeClient;
         private final Map<String, Object> javaObjects = new LinkedHashMap<>();
+        private boolean indicator;
+        private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -51,6 +60,17 @@ public class SuperWebX5 {
         public Builder setSuperWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
             this.layoutParams = layoutParams;
+            return this;
+        }
+
+        /** Shows a thin progress bar above the page while it loads. */
+        public Builder useDefaultIndicator() {
+            this.indicator = true;
+            return this;
+        }
+
+        public Builder setReceivedTitleCallback(ChromeClientCallbackManager.ReceivedTitleCallback callback) {
+            this.titleCallback = callback;
             return this;
         }
 
@@ -71,7 +91,8 @@ public class SuperWebX5 {
 
         public SuperWebX5 createSuperWeb() {
             if (parent == null) throw new IllegalStateException("setSuperWebParent(...) first");
-            SuperWebX5 web = new SuperWebX5(activity, parent, layoutParams, webViewClient, webChromeClient);
+            SuperWebX5 web = new SuperWebX5(activity, parent, layoutParams, webViewClient, webChromeClient,
+                    indicator, titleCallback);
             for (Map.Entry<String, Object> e : javaObjects.entrySet()) {
                 web.addJavascriptInterface(e.getKey(), e.getValue());
             }
@@ -91,17 +112,94 @@ public class SuperWebX5 {
 
     @SuppressLint("SetJavaScriptEnabled")
     private SuperWebX5(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp,
-                       WebViewClient webViewClient, WebChromeClient webChromeClient) {
+                       WebViewClient webViewClient, final WebChromeClient webChromeClient, boolean indicator,
+                       final ChromeClientCallbackManager.ReceivedTitleCallback titleCallback) {
         webLayout = new WebLayout(activity);
-        WebView web = webLayout.getWeb();
+        final WebView web = webLayout.getWeb();
+        final ProgressBar progress = indicator
+                ? new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal) : null;
+        if (progress != null) {
+            progress.setMax(100);
+            webLayout.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (3 * activity.getResources().getDisplayMetrics().density)));
+        }
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         web.setWebViewClient(webViewClient != null ? webViewClient : new WebViewClient());
-        web.setWebChromeClient(webChromeClient != null ? webChromeClient : new WebChromeClient());
+        web.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (progress != null) {
+                    progress.setProgress(newProgress);
+                    progress.setVisibility(newProgress >= 100 ? android.view.View.GONE : android.view.View.VISIBLE);
+                }
+                if (webChromeClient != null) webChromeClient.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (titleCallback != null) titleCallback.onReceivedTitle(view, title);
+                if (webChromeClient != null) webChromeClient.onReceivedTitle(view, title);
+            }
+        });
         parent.addView(webLayout, lp != null ? lp : new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Holds the Java objects the page's JavaScript can call. */
+    public class JsInterfaceHolder {
+        @SuppressLint("JavascriptInterface")
+        public JsInterfaceHolder addJavaObject(String name, Object object) {
+            addJavascriptInterface(name, object);
+            return this;
+        }
+    }
+
+    /** Gives the WebView. */
+    public class WebCreator {
+        public WebView get() {
+            return getWebView();
+        }
+    }
+
+    /** Forwards the host's lifecycle to the WebView. */
+    public class WebLifeCycle {
+        public void onResume() {
+            getWebView().onResume();
+            getWebView().resumeTimers();
+        }
+
+        public void onPause() {
+            getWebView().onPause();
+            getWebView().pauseTimers();
+        }
+
+        public void onDestroy() {
+            destroy();
+        }
+    }
+
+    private final JsInterfaceHolder jsInterfaceHolder = new JsInterfaceHolder();
+    private final WebCreator webCreator = new WebCreator();
+    private final WebLifeCycle webLifeCycle = new WebLifeCycle();
+
+    public JsInterfaceHolder getJsInterfaceHolder() {
+        return jsInterfaceHolder;
+    }
+
+    public WebCreator getWebCreator() {
+        return webCreator;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webLifeCycle;
+    }
+
+    /** Kept for the builder chain: the WebView is ready once createSuperWeb returns. */
+    public SuperWebX5 ready() {
+        return this;
     }
 
     public WebLayout getWebLayout() {
@@ -147,14 +245,6 @@ public class SuperWebX5 {
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && back();
-    }
-
-    public void onResume() {
-        getWebView().onResume();
-    }
-
-    public void onPause() {
-        getWebView().onPause();
     }
 
     public void destroy() {
