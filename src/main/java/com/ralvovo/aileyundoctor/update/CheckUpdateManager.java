@@ -1,9 +1,11 @@
 package com.ralvovo.aileyundoctor.update;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.ralvovo.ileyunlibrary.widget.DialogHelper;
 
 /**
  * Guards a version check: with no network it stops (telling the user only when they asked for the
@@ -12,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 public class CheckUpdateManager {
     private final Context mContext;
     private final boolean mIsShowTip;
+    private ProgressDialog mWaitDialog;
 
     public interface UpdateApkListener {
         void updateApk();
@@ -29,6 +32,16 @@ public class CheckUpdateManager {
             }
             return;
         }
+        if (mIsShowTip) {
+            mWaitDialog = DialogHelper.getProgressDialog(mContext, "正在检查更新", true);
+            mWaitDialog.show();
+        }
         listener.updateApk();
+    }
+
+    public void hideDiaglog() {
+        if (mWaitDialog != null) {
+            mWaitDialog.dismiss();
+        }
     }
 }
