@@ -56,6 +56,10 @@ public class AppHost {
     private static Activity follow(Intent intent) throws Exception {
         Activity current = null;
         for (int i = 0; i < 10 && intent != null; i++) {
+            if (intent.getComponent() == null) {
+                System.out.println("[host] the app asked for " + intent + " (nothing here answers it)");
+                break;
+            }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("[host] showing " + type.getName());

@@ -1,5 +1,6 @@
 package com.ralvovo.aileyundoctor;
 
+import com.blankj.utilcode.util.Utils;
 import android.content.BroadcastReceiver;
 import android.os.Build;
 
@@ -37,6 +38,8 @@ public class IleyunDocApplication extends AppContext {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode's own provider does this on a device; library manifests are not merged here.
+        Utils.init(this);
         QYSharedPreference.init(this, Constant.PREF_NAME);
         AccountHelper.init(this);
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {

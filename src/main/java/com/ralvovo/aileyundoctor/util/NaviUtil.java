@@ -377,9 +377,8 @@ public class NaviUtil extends UIHelper {
         }
         ToastUtils.showShort(hintMsg);
 
-        // The package and class name must match LoginActivity, or a second LoginActivity is
-        // opened.
-        if (!ActivityUtils.isActivityExists("com.ralvovo.aileyundoctor", "LoginActivity")) {
+        // Only when no LoginActivity is open yet, or a second LoginActivity is opened.
+        if (!ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
             LoginActivity.show(context);
         }
         JVerificationInterface.dismissLoginAuthActivity();
