@@ -7,6 +7,11 @@ cd "$(dirname "$0")/.."
 FW=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
 JETIFY="refresh-layout-kernel refresh-header-classics refresh-footer-classics refresh-drawable-paint"
+# JVM hosts file of the tests and the start command: the app's host names -> the stand-in server on a loopback
+# address of this checkout's own, so that several checkouts can run their tests at once.
+mkdir -p $T
+ip=127.0.0.$(( $(pwd | cksum | cut -d' ' -f1) % 250 + 2 ))
+echo "$ip doctor-api.example app.example pay.example doctor-app.example" > $T/hosts
 stamp=$( (ls $T/aar; (find src/main/res src/main/AndroidManifest.xml src/main/assets buildtools -type f 2>/dev/null || true) | sort | xargs md5sum) | md5sum | cut -d' ' -f1)
 if [ -f $T/resources.ap_ ] && [ -f $T/res.stamp ] && [ "$(cat $T/res.stamp)" = "$stamp" ] && [ -d $T/generated-sources/r ]; then
   exit 0

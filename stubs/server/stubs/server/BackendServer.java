@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 
 /**
  * HTTPS stand-in for the doctor app's backend: doctor-api.example/hc-doctor/..., app.example
- * (uploads, files, WeChat token) and pay.example, all on 127.0.0.1:443 (map the names with
- * -Djdk.net.hosts.file=stubs/server/hosts). Replies use the app's envelope
+ * (uploads, files, WeChat token) and pay.example, all on a loopback address, port 443 (map the names with
+ * -Djdk.net.hosts.file=target/hosts, written by the build). Replies use the app's envelope
  * {"code":200,"message":"…","data":…}; data comes from the in-memory {@link Store}.
  */
 public final class BackendServer {
@@ -65,7 +65,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start();
-        System.out.println("[stub-server] listening on https://127.0.0.1:" + s.port()
+        System.out.println("[stub-server] listening on https://" + s.server.getAddress().getAddress().getHostAddress() + ":" + s.port()
                 + " (seed account 13800138000 / 123456)");
         Thread.currentThread().join();
     }
@@ -77,7 +77,8 @@ public final class BackendServer {
         new ConsultRoutes(this).register();
         new ScheduleRoutes(this).register();
         new PatientRoutes(this).register();
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        // listens where the JVM hosts file points the app's host names (a loopback address)
+        server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("doctor-api.example"), port), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(makeSslContext()));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
