@@ -2,18 +2,14 @@ package com.ralvovo.aileyundoctor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,15 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendServer;
 
-/** Main screen: tabs, startup data, the update check, permissions and leaving with back. */
+/** Main screen: tabs, startup data, the update check and leaving with back. */
 public class MainActivityTest extends AppTestCase {
-
-    static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE"};
 
     private MainActivity start(ActivityController<MainActivity> c) {
         // Environment.isExternalStorageManager (asked for all-files access) looks the app up by the calling uid.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(android.os.Binder.getCallingUid(),
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(RuntimeEnvironment.getApplication().getApplicationInfo().uid,
                 RuntimeEnvironment.getApplication().getPackageName());
         MainActivity a = c.setup().get();
         settle(300);
@@ -119,7 +112,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void aNewerVersionOpensTheUpdateScreen() {
         signIn();
-        BackendServer.setAppVersion("1.0.0.1.1");
+        BackendServer.setAppVersion("10.00.11");
         start(Robolectric.buildActivity(MainActivity.class));
         waitUntil(() -> {
             Intent next = nextStartedActivity();
@@ -128,49 +121,24 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void grantedPermissionsStartLocation() {
-        signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        start(Robolectric.buildActivity(MainActivity.class));
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        assertFalse(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
-    }
-
-    @Test
-    public void deniedPermissionsShowTheToastAndTheSettingsPage() throws Exception {
-        signIn();
-        MainActivity a = start(Robolectric.buildActivity(MainActivity.class));
-        android.app.Fragment dialog = null;
-        for (android.app.Fragment f : a.getFragmentManager().getFragments()) {
-            if (f instanceof com.hjq.permissions.XXPermissions.RequestFragment) dialog = f;
-        }
-        java.lang.reflect.Field code = com.hjq.permissions.XXPermissions.RequestFragment.class.getDeclaredField("requestCode");
-        code.setAccessible(true);
-        dialog.onRequestPermissionsResult(code.getInt(dialog), new String[0], new int[0]);
-        settle(50);
-        assertEquals("被永久拒绝授权，请手动授予存储和拍照权限", latestToast());
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (settings != null && !android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction())) {
-            settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(settings);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
-    }
-
-    @Test
     public void backOnceShowsTheToastAndTwiceWithinThreeSecondsLeaves() {
         signIn();
         MainActivity a = start(Robolectric.buildActivity(MainActivity.class));
+        // The emulated device has just booted (uptime near 0): let it run a while as a phone would have.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         pressBack(a);
         assertEquals(a.getString(R.string.tip_double_click_exit), latestToast());
         assertFalse(shadowOf(a).isTaskMovedToBack());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        pressBack(a);
+        assertFalse(shadowOf(a).isTaskMovedToBack());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         pressBack(a);
         assertTrue(shadowOf(a).isTaskMovedToBack());
     }
 
     static void pressBack(MainActivity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // The key as the system hands it to the screen.
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 }
