@@ -138,7 +138,9 @@ final class AccountRoutes {
         srv.auth("api/index/unitSetting", r -> st().seed.getString("unitUrl"));
         srv.auth("api/hospital/list", r -> {
             String words = r.str("searchWords");
-            return st().where("hospitals", h -> words == null || h.getString("name").contains(words));
+            String area = r.str("areaCode");   // a city id; 1 (or none) = every region
+            return st().where("hospitals", h -> (words == null || h.getString("name").contains(words))
+                    && (area == null || "1".equals(area) || area.equals(h.getString("areaCode"))));
         });
         srv.auth("api/area/allProvice", r -> provinces());
         srv.auth("api/area/allCity", r -> {

@@ -267,6 +267,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             }
         }, this), 0L);
+        //获取省份 (the region pickers read them from the "province" cache)
+        HttpApi.getAllProvinces(new HttpResponseHandler(new OnHTTPResponseListener() {
+            @Override
+            public void onSucess(Integer code, Headers headers, String response, HttpUrl requestUrl) {
+                CacheManager.saveToJson(MainActivity.this, "province", JSON.parseArray(response));
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        }, this));
 
 /** 获取用户信息**/
         HttpApi.getUserInfo(new HttpResponseHandler(new OnHTTPResponseListener() {

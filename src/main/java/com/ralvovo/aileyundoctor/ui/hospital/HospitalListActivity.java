@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
@@ -90,23 +91,26 @@ public class HospitalListActivity extends BackActivity implements View.OnClickLi
     protected void initData() {
         super.initData();
 
-        // The adapter list gets 15 section entries, each wrapping a new empty HospitalBean, before
-        // any request is made. The row count therefore does not depend on the response.
-        for (int i = 0; i < 15; i++) {
-            HospitalBean hospitalBean=new HospitalBean();
-            HospitalSectionEntity hospitalSectionEntity=new HospitalSectionEntity(hospitalBean);
-            hospitalSectionEntities.add(hospitalSectionEntity);
-        }
-
-        // areaCode is fixed at 1. searchWords and level are never assigned in this class, so they
-        // go to the request as null.
+        // areaCode 1 asks for every region until a city is picked. searchWords and level are
+        // never assigned in this class, so they go to the request as null.
         areaCode=1;
-        // The success callback uses hospitalListAdapter, which is created in initWidget. The
-        // adapter must exist before the response arrives.
+        requestHosList();
+    }
+
+    /**
+     * Lists the hospitals of areaCode. The adapter is created in initWidget, before the response
+     * arrives.
+     */
+    private void requestHosList() {
+        HttpApi.getInstance(this);
         HttpApi.getHosList(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer integer, Headers headers, String s, HttpUrl httpUrl) {
                 Logger.d(s);
+                hospitalSectionEntities.clear();
+                for (HospitalBean hospitalBean : JSON.parseArray(s, HospitalBean.class)) {
+                    hospitalSectionEntities.add(new HospitalSectionEntity(hospitalBean));
+                }
                 hospitalListAdapter.notifyDataSetChanged();
             }
 
@@ -211,10 +215,12 @@ public class HospitalListActivity extends BackActivity implements View.OnClickLi
     }
 
     /**
-     * Only the label text changes here. cityId is not stored.
+     * Shows the picked city on the label and lists its hospitals.
      */
     @Override
     public void updateCity(String cityName, Long cityId) {
         tvCity.setText(cityName);
+        areaCode = cityId.intValue();
+        requestHosList();
     }
 }

@@ -18,6 +18,7 @@ public class HospitalListAdapter extends BaseSectionQuickAdapter<HospitalSection
 
     @Override
     protected void convert(BaseViewHolder helper, HospitalSectionEntity item) {
+        helper.setText(R.id.hospital_name, item.t.getName());
 
     }
 

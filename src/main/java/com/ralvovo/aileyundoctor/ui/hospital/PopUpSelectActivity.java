@@ -25,6 +25,7 @@ import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 import com.zhengsr.tablib.view.flow.TabFlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Headers;
@@ -70,10 +71,10 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
     protected void initWidget() {
         super.initWidget();
 
-        // Both lists are read from the same "province" cache key, parsed as two bean types.
-        // cityCodes fills the right-hand list until a province is tapped.
+        // Provinces come from the "province" cache; the right-hand list stays empty until a
+        // province is tapped.
         List<ProvinceBean> provinces = (List<ProvinceBean>) CacheManager.readListJson(this,"province",  ProvinceBean.class);
-        cityCodes=(List<CityCode>) CacheManager.readListJson(this,"province",  CityCode.class);
+        cityCodes = new ArrayList<>();
         // The left column lists provinces. Tapping one requests that province's cities by id.
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {
             @Override

@@ -22,6 +22,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 import com.zhengsr.tablib.view.flow.TabFlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Headers;
@@ -68,10 +69,10 @@ public class ProvinceCityPopupView extends PartShadowPopupView {
     @Override
     protected void onShow() {
 
-        // Runs on every show. The cache is re-read and both adapters are rebuilt, so cities loaded
-        // on an earlier show are replaced by the cached list.
+        // Runs on every show. The province cache is re-read and both adapters are rebuilt; the
+        // right-hand list is empty until a province is tapped.
         List<ProvinceBean> provinces = (List<ProvinceBean>) CacheManager.readListJson(getContext(),"province",  ProvinceBean.class);
-        cityCodes=(List<CityCode>) CacheManager.readListJson(getContext(),"province",  CityCode.class);
+        cityCodes = new ArrayList<>();
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {
             @Override
             public void bindView(View view, ProvinceBean cityCode, int i) {

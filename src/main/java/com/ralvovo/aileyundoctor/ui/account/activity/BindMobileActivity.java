@@ -195,7 +195,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
     }
 
 
-    @OnClick({R.id.tv_request_code, R.id.left_iv_icon})
+    @OnClick({R.id.tv_request_code, R.id.left_iv_icon, R.id.tv_time_span})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -206,7 +206,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
                 finish();
                 break;
             case R.id.tv_time_span:
-                if ("重新发送".equals(tvTimeSpan)) {
+                if (getString(R.string.re_send_valify_code).equals(tvTimeSpan.getText().toString())) {
                     requestCode(et_login_phone.getText().toString());
                     verificationCodeInput.clean();
                     verificationCodeInput.setEnabled(true);

@@ -22,6 +22,8 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
 
   private View view7f090252;
 
+  private View view7f090558;
+
   /**
    * Looks views up in the window's decor view, so the content view must already be set before this
    * runs, or the required lookups fail.
@@ -52,7 +54,15 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     target.ll_verify_code = Utils.findRequiredViewAsType(source, R.id.ll_verify_code, "field 'll_verify_code'", LinearLayout.class);
     target.login_pannel = Utils.findRequiredViewAsType(source, R.id.login_pannel, "field 'login_pannel'", LinearLayout.class);
     target.verificationCodeInput = Utils.findRequiredViewAsType(source, R.id.verify_code_imput, "field 'verificationCodeInput'", VerificationCodeInput.class);
-    target.tvTimeSpan = Utils.findRequiredViewAsType(source, R.id.tv_time_span, "field 'tvTimeSpan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time_span, "field 'tvTimeSpan' and method 'onClick'");
+    target.tvTimeSpan = Utils.castView(view, R.id.tv_time_span, "field 'tvTimeSpan'", TextView.class);
+    view7f090558 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.under_wording_tv = Utils.findRequiredViewAsType(source, R.id.under_wording_tv, "field 'under_wording_tv'", TextView.class);
     target.empty_layout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'empty_layout'", EmptyLayout.class);
     // This view has no field on the target. It is kept only so unbind can detach its listener.
@@ -89,5 +99,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     view7f090536 = null;
     view7f090252.setOnClickListener(null);
     view7f090252 = null;
+    view7f090558.setOnClickListener(null);
+    view7f090558 = null;
   }
 }

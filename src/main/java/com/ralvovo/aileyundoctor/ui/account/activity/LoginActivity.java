@@ -338,7 +338,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String mobileNum = s.toString().trim();
+                String mobileNum = mEtLoginPhone.getText().toString().trim();
                 String pwd = etLoginPassword.getText().toString().trim();
                 if (TextUtils.isEmpty(mobileNum) || TextUtils.isEmpty(pwd)) {
                     mBtLoginSubmit.setEnabled(false);//设置登录按钮

@@ -177,6 +177,7 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
                                             // If no part could be built, this image is skipped
                                             // without any message.
                                             if (filePart != null) {
+                                                HttpApi.getInstance(PersonVerifyActivity.this);
                                                 HttpApi.uploadImage(new HttpResponseHandler(new OnHTTPResponseListener() {
 
                                                     @Override
@@ -191,7 +192,7 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
                                                     @Override
                                                     public void onSucess(Integer tag, Headers headers, String response, HttpUrl requestUrl) {
                                                         // On success the returned file path is posted on the
-                                                        // bus with code 20011. It is not added to pics here.
+                                                        // bus with code 20011; onMessageEvent adds it to pics.
                                                         FileEntity fileEntity = JSONObject.parseObject(response, FileEntity.class);
                                                         String path = fileEntity.getFilePath();
                                                         EventBus.getDefault().post(new BusMessageEvent(20011, "图片选择", path));
@@ -287,7 +288,7 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
 
     /**
      * Delivered on the main thread because initData changes the adapter. A null event is ignored.
-     * Codes 20051 and 20061 are accepted but take no action.
+     * Code 20011 adds an uploaded picture; 20051 and 20061 are accepted but take no action.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent event) {
@@ -295,6 +296,10 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
             initData();
         } else if (event != null) {
             switch (event.getCode()) {
+                case 20011:
+                    pics.add(event.getObject().toString());
+                    picGridAdapter.notifyDataSetChanged();
+                    break;
                 case 20051:
                     break;
                 case 20061:
