@@ -67,11 +67,9 @@ public class HttpApi {
         //初始化retrofit，并进行全局配置
         ileyunDocRetrofit = IleyunDocRetrofit.getInstance();
         Retrofit retrofit = ileyunDocRetrofit.setOkHttpInfo(context, "https://doctor-api.example/hc-doctor/");
-        // The service is built only from the first non-null Retrofit and is never replaced after
-        // that. Later calls still run setOkHttpInfo with their own context, but they keep the
-        // first service. If setOkHttpInfo returns null, the service stays null and the next
-        // getInstance call tries again.
-        if (retrofit != null && ileyunDoctorHttpRequestService == null) {
+        // The service is rebuilt on the newest Retrofit, so requests fill the cookie jar that
+        // AccountHelper.login reads. If setOkHttpInfo returns null, the previous service is kept.
+        if (retrofit != null) {
             ileyunDoctorHttpRequestService = retrofit.create(IleyunDoctorHttpRequestService.class);
         }
 
