@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Toast;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralvovo.aileyundoctor.AppTestCase;
 import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
@@ -27,7 +24,6 @@ import com.ralvovo.ileyunlibrary.widget.tablayout.CommonTabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
