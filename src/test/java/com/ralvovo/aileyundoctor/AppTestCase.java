@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -28,9 +33,14 @@ public abstract class AppTestCase {
     protected BackendServer server;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         server = BackendServer.start();
         server.reset();
+        // AccountHelper keeps its first Application for the whole JVM: each test starts from its own, signed out.
+        Field instances = AccountHelper.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        instances.set(null, null);
+        AccountHelper.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds: HTTP replies come back from Rx's io threads. */
@@ -69,8 +79,23 @@ public abstract class AppTestCase {
         return user;
     }
 
+    /** The text of the latest toast: utilcode's ToastUtils shows it in a view of its own. */
     public static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return toast.getView() == null ? null : findText(toast.getView());
+    }
+
+    private static String findText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = findText(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
     }
 
     /** The last screen of this app started since the previous call, or null (system requests are passed over). */

@@ -1,5 +1,6 @@
 package com.ralvovo.aileyundoctor.ui.account;
 
+import com.ralvovo.aileyundoctor.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,7 @@ import java.time.Duration;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-public class LoginActivityTest extends AccountTestCase {
+public class LoginActivityTest extends AppTestCase {
 
     private static LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -75,7 +76,7 @@ public class LoginActivityTest extends AccountTestCase {
     @Test
     public void smsCodeLoginOpensMainWithTheSeedDoctor() {
         LoginActivity activity = requestCode();
-        assertEquals("发送成功", toastText());
+        assertEquals("发送成功", latestToast());
 
         typeCode(activity, server.lastCode(PHONE));
 
@@ -91,7 +92,7 @@ public class LoginActivityTest extends AccountTestCase {
 
         typeCode(activity, wrong);
 
-        waitUntil(() -> "验证码错误".equals(toastText()));
+        waitUntil(() -> "验证码错误".equals(latestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(AccountHelper.isLogin());
     }
@@ -125,7 +126,7 @@ public class LoginActivityTest extends AccountTestCase {
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity activity = passwordLogin(PHONE, "654321");
 
-        waitUntil(() -> "账号或密码错误".equals(toastText()));
+        waitUntil(() -> "账号或密码错误".equals(latestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(AccountHelper.isLogin());
     }
@@ -160,7 +161,7 @@ public class LoginActivityTest extends AccountTestCase {
         LoginActivity activity = open(); // no number on the device: one-click login fails at once
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("一键登录获取失败，请使用其他方式登录", toastText());
+        assertEquals("一键登录获取失败，请使用其他方式登录", latestToast());
         assertNull(nextStartedActivity());
         assertFalse(activity.isFinishing());
         assertFalse(AccountHelper.isLogin());

@@ -1,5 +1,6 @@
 package com.ralvovo.aileyundoctor.ui.account;
 
+import com.ralvovo.aileyundoctor.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /** WeChat login: WeChat's callback reaches BindMobileActivity, which binds a phone by SMS code. */
-public class WechatBindMobileTest extends AccountTestCase {
+public class WechatBindMobileTest extends AppTestCase {
 
     @After
     public void noWechatAnswer() {

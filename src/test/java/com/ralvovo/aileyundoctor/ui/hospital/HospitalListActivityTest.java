@@ -1,5 +1,6 @@
 package com.ralvovo.aileyundoctor.ui.hospital;
 
+import com.ralvovo.aileyundoctor.AppTestCase;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovo.aileyundoctor.R;
-import com.ralvovo.aileyundoctor.ui.account.AccountTestCase;
 import com.ralvovo.ileyunlibrary.cache.CacheManager;
 import com.zhengsr.tablib.view.flow.TabFlowLayout;
 
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Hospital list by region, and the region picker (provinces, then the tapped province's cities). */
-public class HospitalListActivityTest extends AccountTestCase {
+public class HospitalListActivityTest extends AppTestCase {
 
     private static String rowText(RecyclerView rv, int position) {
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
