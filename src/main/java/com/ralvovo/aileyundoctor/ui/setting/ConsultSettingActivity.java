@@ -193,6 +193,9 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         ycmz_et_price.clearFocus();
+                        list.get(position).setPos(position);
+                        new XPopup.Builder(ConsultSettingActivity.this).autoDismiss(true).hasShadowBg(false)
+                                .asCustom(new ReversePickPopUpYCMZ(ConsultSettingActivity.this, 3, list.get(position))).show();
                     }
                 });
 
@@ -335,11 +338,12 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                         // Pattern.matches needs the whole text to match. "0", "12", "12.5" and
                         // "0.5" pass. An empty field, ".5" and "-3" fail, so an empty price never
                         // reaches the request.
-                        String regex = "([0-9]\\d*((.\\d+)*))|(0\\.\\d*[0-9]\\d*)";
+                        String regex = "([0-9]\\d*((\\.\\d+)?))|(0\\.\\d*[0-9]\\d*)";
                         if (!Pattern.matches(regex,et_tw_price.getText().toString())){
                             ToastUtils.showShort("请输入正确的价格");
                             return;
                         }
+                        if (pbDetailBean == null) { pbDetailBean = new PbDetailBean(); pbDetailBean.setType(1); }
                         pbDetailBean.setIsOpen(twwz_cb.isChecked() ? 1 : 0);
                         pbDetailBean.setSmsNotice(twdx_cb.isChecked() ? true : false);
                         pbDetailBean.setPrice(TextUtils.isEmpty(et_tw_price.getText().toString()) ? pbDetailBean.getPrice() : et_tw_price.getText().toString());
@@ -348,7 +352,7 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                             // updateItems. Everything before the first space becomes the start
                             // time, e.g. "08:00 - 18:00" gives "08:00:00".
                             pbDetailBean.setStartTime(tv_consult_time.getText().toString().substring(0,tv_consult_time.getText().toString().indexOf(" "))+":00");
-                            pbDetailBean.setEndTime(tv_consult_time.getText().toString().substring(tv_consult_time.getText().toString().lastIndexOf(" "))+":00");
+                            pbDetailBean.setEndTime(tv_consult_time.getText().toString().substring(tv_consult_time.getText().toString().lastIndexOf(" ")+1)+":00");
                         }
                         // The unit text must parse as an int. Integer.valueOf throws
                         // NumberFormatException for other text or for values beyond the int range,
@@ -374,7 +378,6 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
 
                             }
                         }, ConsultSettingActivity.this, false),jsonObject);
-                        finish();
 
                         break;
                     case "视频咨询设置":
@@ -394,9 +397,13 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
     }
 
     private void modifyPriceCloud() {
-        String regex = "([0-9]\\d*((.\\d+)*))|(0\\.\\d*[0-9]\\d*)";
+        String regex = "([0-9]\\d*((\\.\\d+)?))|(0\\.\\d*[0-9]\\d*)";
         if (!Pattern.matches(regex,ycmz_et_price.getText().toString())){
             ToastUtils.showShort("请输入正确的价格");
+            return;
+        }
+        if (cloud == null || cloud.getConsultUser() == null) {
+            ToastUtils.showShort("保存失败：暂无远程门诊信息");
             return;
         }
         HttpApi.getInstance(this);
@@ -428,7 +435,7 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
     }
 
     private void modifyPricejzyy() {
-        String regex = "([0-9]\\d*((.\\d+)*))|(0\\.\\d*[0-9]\\d*)";
+        String regex = "([0-9]\\d*((\\.\\d+)?))|(0\\.\\d*[0-9]\\d*)";
         if (!Pattern.matches(regex,jzyy_et_price.getText().toString())){
             ToastUtils.showShort("请输入正确的价格");
             return;
@@ -476,7 +483,7 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
     }
 
     private void modifyPrice() {
-        String regex = "([0-9]\\d*((.\\d+)*))|(0\\.\\d*[0-9]\\d*)";
+        String regex = "([0-9]\\d*((\\.\\d+)?))|(0\\.\\d*[0-9]\\d*)";
         if (!Pattern.matches(regex,et_spwz_price.getText().toString())){
             ToastUtils.showShort("请输入正确的价格");
             return;
@@ -686,8 +693,8 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                         et_tw_price.setText(pbDetailBean.getPrice() == null ? "":pbDetailBean.getPrice()+"");
                         // The save path splits on the spaces of the " - " separator written here
                         // to get the start and end times.
-                        tv_consult_time.setText(TextUtils.isEmpty(pbDetailBean.getStartTime()) ? "00:00" :
-                                DateUtils.format(DateUtils.parse(pbDetailBean.getStartTime(),"HH:mm:ss"),"HH:mm") + " - "
+                        tv_consult_time.setText((TextUtils.isEmpty(pbDetailBean.getStartTime()) ? "00:00" :
+                                DateUtils.format(DateUtils.parse(pbDetailBean.getStartTime(),"HH:mm:ss"),"HH:mm")) + " - "
                                 +(TextUtils.isEmpty(pbDetailBean.getEndTime()) ? "00:00" :  DateUtils.format(DateUtils.parse(pbDetailBean.getEndTime(),"HH:mm:ss"),"HH:mm")));
                         et_tw_unit.setText(pbDetailBean.getUnit() != null ? pbDetailBean.getUnit().toString():"");
                     }

@@ -109,6 +109,7 @@ this.pbDetailItemBean=pbDetailItemBean;
         pbDetailChildItemYCMZBeans = pbDetailItemBean.getList();
         if (pbDetailChildItemYCMZBeans==null){
             pbDetailChildItemYCMZBeans=new ArrayList<>();
+            pbDetailItemBean.setList(pbDetailChildItemYCMZBeans);
         }
         // At first the request holds the bean's own list, or an empty list when that is null.
         ycmzPaibanBean.setCloudScheduleList(pbDetailChildItemYCMZBeans);
@@ -256,6 +257,7 @@ this.pbDetailItemBean=pbDetailItemBean;
                 // possibly the request, already hold.
                 pbDetailChildItemYCMZBeanList.clear();
                 pbDetailChildItemYCMZBeanList.addAll((List<PbDetailChildItemYCMZBean>)busMessageEvent.getObject());
+                pbDetailChildItemYCMZBeanList.removeIf(b -> delIdList.contains(b.getId()));
                 queueYCMZAdapter.setNewData(pbDetailChildItemYCMZBeanList);
                 if (pbDetailChildItemYCMZBeanList != null && pbDetailChildItemYCMZBeanList.size() >= 3) {
                     queueYCMZAdapter.removeAllFooterView();

@@ -1,0 +1,287 @@
+package com.ralvovo.aileyundoctor.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.core.BasePopupView;
+import com.ralvovo.aileyundoctor.AppTestCase;
+import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.adapter.QueueAdapter;
+import com.ralvovo.aileyundoctor.bean.Cloud;
+import com.ralvovo.aileyundoctor.bean.PbDetailItemBean;
+import com.ralvovo.aileyundoctor.bean.PbEntity;
+import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
+import com.ralvovo.ileyunlibrary.http.OnHTTPResponseListener;
+import com.ralvovo.ileyunlibrary.util.DateUtils;
+import com.zyyoona7.wheel.WheelView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
+/** The four consult schedule screens of ConsultSettingActivity, one job each, against the stand-in. */
+public class ConsultSettingActivityTest extends AppTestCase {
+
+    static ConsultSettingActivity open(String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultSettingActivity.class).putExtra("name", name);
+        return Robolectric.buildActivity(ConsultSettingActivity.class, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The popup of the given kind now shown over the screen, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends BasePopupView> T popup(Activity a, Class<T> kind) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (kind.isInstance(content.getChildAt(i))) return (T) content.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the row of the schedule grid (laid out so its rows exist). */
+    static void tapRow(RecyclerView grid, int position) {
+        row(grid, position).performClick();
+    }
+
+    /** The row's view, after laying the list out so that its rows exist. */
+    static View row(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The schedule row of the grid's current adapter (each reload of the video grid installs a new one). */
+    static PbDetailItemBean item(RecyclerView grid, int position) {
+        return ((QueueAdapter) grid.getAdapter()).getData().get(position);
+    }
+
+    static WheelView<?> wheel(View popup, int id) {
+        return popup.findViewById(id);
+    }
+
+    static String day(int offset) {
+        return DateUtils.getDateAfterOrBefore(DateUtils.getCurrentDate(), offset, "yyyy-MM-dd");
+    }
+
+    JSONObject settings() {
+        return server.data().getJSONObject("settings").getJSONObject("1001");
+    }
+
+    static JSONObject byDate(JSONArray list, String field, String date) {
+        for (int i = 0; i < list.size(); i++) {
+            if (date.equals(list.getJSONObject(i).getString(field))) return list.getJSONObject(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void textConsultLoadsPicksHoursSavesAndComesBack() {
+        signIn();
+        ConsultSettingActivity a = open("图文咨询设置");
+        waitUntil(() -> text(a, R.id.et_tw_price).equals("20"));
+        assertEquals("08:00 - 20:00", text(a, R.id.tv_consult_time));
+        assertEquals("24", text(a, R.id.et_tw_unit));
+        assertTrue(((CheckBox) a.findViewById(R.id.twdx_cb)).isChecked());
+        View save = a.findViewById(R.id.save_btn);
+
+        a.findViewById(R.id.tv_consult_time).performClick();
+        TimePickPopUp1 hours = popup(a, TimePickPopUp1.class);
+        wheel(hours, R.id.wheelview1).setSelectedItemPosition(9);
+        wheel(hours, R.id.wheelview3).setSelectedItemPosition(18);
+        wheel(hours, R.id.wheelview4).setSelectedItemPosition(30);
+        hours.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> text(a, R.id.tv_consult_time).equals("09:00 - 18:30"));
+
+        ((EditText) a.findViewById(R.id.et_tw_price)).setText("35.5");
+        ((EditText) a.findViewById(R.id.et_tw_unit)).setText("12");
+        ((CheckBox) a.findViewById(R.id.twdx_cb)).setChecked(false);
+        save.performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("保存成功", latestToast());
+
+        ConsultSettingActivity again = open("图文咨询设置");
+        waitUntil(() -> text(again, R.id.et_tw_price).equals("35.5"));
+        assertEquals("09:00 - 18:30", text(again, R.id.tv_consult_time));
+        assertEquals("12", text(again, R.id.et_tw_unit));
+        assertFalse(((CheckBox) again.findViewById(R.id.twdx_cb)).isChecked());
+        assertEquals("18:30:00", settings().getJSONObject("ltzx").getString("endTime"));
+    }
+
+    @Test
+    public void videoScheduleAddsEditsDeletesADayAndSavesPrice() {
+        signIn();
+        ConsultSettingActivity a = open("视频咨询设置");
+        RecyclerView grid = a.findViewById(R.id.rv_queue);
+        waitUntil(() -> text(a, R.id.et_spwz_price).equals("50") && grid.getAdapter() != null);
+        assertEquals(7, grid.getAdapter().getItemCount());
+        View save = a.findViewById(R.id.save_btn);
+
+        // today has no slot: add 10:00-12:00 for 6 people
+        tapRow(grid, 0);
+        TimePickPopUp add = popup(a, TimePickPopUp.class);
+        wheel(add, R.id.wheelview1).setSelectedItemPosition(20);
+        wheel(add, R.id.wheelview2).setSelectedItemPosition(24);
+        wheel(add, R.id.wheelview3).setSelectedItemPosition(5);
+        add.findViewById(R.id.save_btn).performClick();
+        JSONArray slots = settings().getJSONArray("videoSchedules");
+        waitUntil(() -> byDate(slots, "subjectsDate", day(0)) != null);
+        JSONObject today = byDate(slots, "subjectsDate", day(0));
+        assertEquals("10:00:00", today.getString("startTime"));
+        assertEquals("12:00:00", today.getString("endTime"));
+        assertEquals(6, today.getIntValue("recevieNum"));
+
+        // tomorrow's slot 14:00-16:00 becomes 15:00-16:00
+        waitUntil(() -> item(grid, 0).getId() != null);
+        tapRow(grid, 1);
+        TimePickPopUp edit = popup(a, TimePickPopUp.class);
+        wheel(edit, R.id.wheelview1).setSelectedItemPosition(30);
+        edit.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> "15:00:00".equals(byDate(slots, "subjectsDate", day(1)).getString("startTime")));
+
+        // delete today's slot again
+        waitUntil(() -> "15:00:00".equals(item(grid, 1).getStartTime()));
+        tapRow(grid, 0);
+        popup(a, TimePickPopUp.class).findViewById(R.id.close_btn).performClick();
+        waitUntil(() -> byDate(slots, "subjectsDate", day(0)) == null);
+
+        ((EditText) a.findViewById(R.id.et_spwz_price)).setText("66");
+        ((CheckBox) a.findViewById(R.id.spwz_cb)).setChecked(false);
+        save.performClick();
+        waitUntil(() -> "保存成功".equals(latestToast()));
+        assertEquals("66", settings().getJSONObject("spzx").getString("price"));
+        assertEquals(0, settings().getJSONObject("spzx").getIntValue("isOpen"));
+    }
+
+    @Test
+    public void reservationSetsCountsDeletesADayAndSavesAddress() {
+        signIn();
+        ConsultSettingActivity a = open("精准预约设置");
+        RecyclerView grid = a.findViewById(R.id.rv_yy_queue);
+        waitUntil(() -> text(a, R.id.jzyy_et_address).equals("门诊楼三层生殖医学科"));
+        assertEquals(7, grid.getAdapter().getItemCount());
+        View save = a.findViewById(R.id.save_btn);
+        JSONArray days = settings().getJSONArray("reserveSchedules");
+
+        // tomorrow (row 0) is new: 2 in the morning, 1 in the afternoon
+        tapRow(grid, 0);
+        ReversePickPopUp pick = popup(a, ReversePickPopUp.class);
+        pick.findViewById(R.id.add_am).performClick();
+        pick.findViewById(R.id.add_am).performClick();
+        pick.findViewById(R.id.add_pm).performClick();
+        pick.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> byDate(days, "subjectsDate", day(1)) != null);
+        assertEquals(2, byDate(days, "subjectsDate", day(1)).getIntValue("morningNum"));
+        assertEquals(1, byDate(days, "subjectsDate", day(1)).getIntValue("afternoonNum"));
+
+        // day+2 (row 1) has 10/8 with one booked: lower the afternoon to 7
+        waitUntil(() -> item(grid, 0).getId() != null);
+        tapRow(grid, 1);
+        pick = popup(a, ReversePickPopUp.class);
+        assertEquals("10", ((TextView) pick.findViewById(R.id.num_am)).getText().toString());
+        pick.findViewById(R.id.sub_pm).performClick();
+        pick.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> byDate(days, "subjectsDate", day(2)).getIntValue("afternoonNum") == 7);
+
+        // day+4 (row 3) has no bookings: delete it
+        waitUntil(() -> item(grid, 1).getAfternoonNum() == 7);
+        tapRow(grid, 3);
+        popup(a, ReversePickPopUp.class).findViewById(R.id.close_btn).performClick();
+        waitUntil(() -> byDate(days, "subjectsDate", day(4)) == null);
+
+        ((EditText) a.findViewById(R.id.jzyy_et_price)).setText("45");
+        ((EditText) a.findViewById(R.id.jzyy_et_address)).setText("二号楼五层");
+        save.performClick();
+        waitUntil(() -> "保存成功".equals(latestToast()));
+        assertEquals("45", settings().getJSONObject("jzyy").getString("price"));
+        assertEquals("二号楼五层", settings().getJSONObject("jzyy").getString("address"));
+    }
+
+    /** The doctor's remote-clinic data as the service settings screen loads it. */
+    static Cloud loadCloud(Activity host) {
+        AtomicReference<Cloud> cloud = new AtomicReference<>();
+        HttpApi.getInstance(host);
+        HttpApi.getOpenConsults(new HttpResponseHandler(new OnHTTPResponseListener() {
+            @Override
+            public void onSucess(Integer code, Headers headers, String response, HttpUrl url) {
+                cloud.set(JSONObject.parseObject(response, PbEntity.class).getCloud());
+            }
+
+            @Override
+            public void onFault(String fault) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }, host, false));
+        waitUntil(() -> cloud.get() != null);
+        return cloud.get();
+    }
+
+    @Test
+    public void remoteClinicShowsSlotsAddsDeletesAndSavesPrice() {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(host, ConsultSettingActivity.class)
+                .putExtra("name", "远程门诊设置").putExtra("cloud", loadCloud(host));
+        ConsultSettingActivity a = Robolectric.buildActivity(ConsultSettingActivity.class, intent).setup().get();
+        assertEquals("40", text(a, R.id.ycmz_et_price));
+        RecyclerView grid = a.findViewById(R.id.rv_ycmz_queue);
+        View save = a.findViewById(R.id.save_btn);
+        assertEquals("19:00-20:00 5人", ((TextView) row(grid, 0).findViewById(R.id.schedule1)).getText().toString());
+        tapRow(grid, 0);
+
+        // tomorrow: add 08:00-09:00 for 3 next to the seeded slot, then drop the seeded one and save
+        ReversePickPopUpYCMZ day = popup(a, ReversePickPopUpYCMZ.class);
+        RecyclerView slots = day.findViewById(R.id.rv_ycmz);
+        row(slots, 1).findViewById(R.id.num_schedule).performClick();
+        TimePickPopUp2 add = popup(a, TimePickPopUp2.class);
+        wheel(add, R.id.wheelview1).setSelectedItemPosition(16);
+        wheel(add, R.id.wheelview2).setSelectedItemPosition(18);
+        wheel(add, R.id.wheelview3).setSelectedItemPosition(2);
+        add.findViewById(R.id.save_btn).performClick();
+        JSONArray stored = settings().getJSONObject("cloud").getJSONArray("slots");
+        waitUntil(() -> stored.size() == 2 && popup(a, TimePickPopUp2.class) == null);
+        assertEquals(2, slots.getAdapter().getItemCount() - 1);
+
+        row(slots, 0).findViewById(R.id.right_menu_1).performClick();
+        day.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> popup(a, ReversePickPopUpYCMZ.class) == null);
+        assertEquals(1, stored.size());
+        assertEquals("08:00", stored.getJSONObject(0).getString("startTime"));
+        assertEquals(3, stored.getJSONObject(0).getIntValue("recevieNum"));
+        assertEquals("08:00-09:00 3人", ((TextView) row(grid, 0).findViewById(R.id.schedule1)).getText().toString());
+
+        ((EditText) a.findViewById(R.id.ycmz_et_price)).setText("55");
+        ((CheckBox) a.findViewById(R.id.ycmz_cb)).setChecked(true);
+        save.performClick();
+        waitUntil(() -> "保存成功".equals(latestToast()));
+        assertEquals("55", settings().getJSONObject("cloud").getJSONObject("consultUser").getString("price"));
+        assertEquals(1, settings().getJSONObject("cloud").getJSONObject("consultUser").getIntValue("isOpen"));
+    }
+}
