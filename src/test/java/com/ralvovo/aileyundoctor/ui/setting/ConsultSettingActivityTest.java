@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +67,13 @@ public class ConsultSettingActivityTest extends AppTestCase {
 
     /** Taps the row of the schedule grid (laid out so its rows exist). */
     static void tapRow(RecyclerView grid, int position) {
-        row(grid, position).performClick();
+        tap(row(grid, position));
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife's click debouncing re-arms there). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row's view, after laying the list out so that its rows exist. */
@@ -109,18 +118,18 @@ public class ConsultSettingActivityTest extends AppTestCase {
         assertTrue(((CheckBox) a.findViewById(R.id.twdx_cb)).isChecked());
         View save = a.findViewById(R.id.save_btn);
 
-        a.findViewById(R.id.tv_consult_time).performClick();
+        tap(a.findViewById(R.id.tv_consult_time));
         TimePickPopUp1 hours = popup(a, TimePickPopUp1.class);
         wheel(hours, R.id.wheelview1).setSelectedItemPosition(9);
         wheel(hours, R.id.wheelview3).setSelectedItemPosition(18);
         wheel(hours, R.id.wheelview4).setSelectedItemPosition(30);
-        hours.findViewById(R.id.confirm).performClick();
+        tap(hours.findViewById(R.id.confirm));
         waitUntil(() -> text(a, R.id.tv_consult_time).equals("09:00 - 18:30"));
 
         ((EditText) a.findViewById(R.id.et_tw_price)).setText("35.5");
         ((EditText) a.findViewById(R.id.et_tw_unit)).setText("12");
         ((CheckBox) a.findViewById(R.id.twdx_cb)).setChecked(false);
-        save.performClick();
+        tap(save);
         waitUntil(a::isFinishing);
         assertEquals("保存成功", latestToast());
 
@@ -147,7 +156,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         wheel(add, R.id.wheelview1).setSelectedItemPosition(20);
         wheel(add, R.id.wheelview2).setSelectedItemPosition(24);
         wheel(add, R.id.wheelview3).setSelectedItemPosition(5);
-        add.findViewById(R.id.save_btn).performClick();
+        tap(add.findViewById(R.id.save_btn));
         JSONArray slots = settings().getJSONArray("videoSchedules");
         waitUntil(() -> byDate(slots, "subjectsDate", day(0)) != null);
         JSONObject today = byDate(slots, "subjectsDate", day(0));
@@ -160,18 +169,18 @@ public class ConsultSettingActivityTest extends AppTestCase {
         tapRow(grid, 1);
         TimePickPopUp edit = popup(a, TimePickPopUp.class);
         wheel(edit, R.id.wheelview1).setSelectedItemPosition(30);
-        edit.findViewById(R.id.save_btn).performClick();
+        tap(edit.findViewById(R.id.save_btn));
         waitUntil(() -> "15:00:00".equals(byDate(slots, "subjectsDate", day(1)).getString("startTime")));
 
         // delete today's slot again
         waitUntil(() -> "15:00:00".equals(item(grid, 1).getStartTime()));
         tapRow(grid, 0);
-        popup(a, TimePickPopUp.class).findViewById(R.id.close_btn).performClick();
+        tap(popup(a, TimePickPopUp.class).findViewById(R.id.close_btn));
         waitUntil(() -> byDate(slots, "subjectsDate", day(0)) == null);
 
         ((EditText) a.findViewById(R.id.et_spwz_price)).setText("66");
         ((CheckBox) a.findViewById(R.id.spwz_cb)).setChecked(false);
-        save.performClick();
+        tap(save);
         waitUntil(() -> "保存成功".equals(latestToast()));
         assertEquals("66", settings().getJSONObject("spzx").getString("price"));
         assertEquals(0, settings().getJSONObject("spzx").getIntValue("isOpen"));
@@ -190,10 +199,10 @@ public class ConsultSettingActivityTest extends AppTestCase {
         // tomorrow (row 0) is new: 2 in the morning, 1 in the afternoon
         tapRow(grid, 0);
         ReversePickPopUp pick = popup(a, ReversePickPopUp.class);
-        pick.findViewById(R.id.add_am).performClick();
-        pick.findViewById(R.id.add_am).performClick();
-        pick.findViewById(R.id.add_pm).performClick();
-        pick.findViewById(R.id.save_btn).performClick();
+        tap(pick.findViewById(R.id.add_am));
+        tap(pick.findViewById(R.id.add_am));
+        tap(pick.findViewById(R.id.add_pm));
+        tap(pick.findViewById(R.id.save_btn));
         waitUntil(() -> byDate(days, "subjectsDate", day(1)) != null);
         assertEquals(2, byDate(days, "subjectsDate", day(1)).getIntValue("morningNum"));
         assertEquals(1, byDate(days, "subjectsDate", day(1)).getIntValue("afternoonNum"));
@@ -203,19 +212,19 @@ public class ConsultSettingActivityTest extends AppTestCase {
         tapRow(grid, 1);
         pick = popup(a, ReversePickPopUp.class);
         assertEquals("10", ((TextView) pick.findViewById(R.id.num_am)).getText().toString());
-        pick.findViewById(R.id.sub_pm).performClick();
-        pick.findViewById(R.id.save_btn).performClick();
+        tap(pick.findViewById(R.id.sub_pm));
+        tap(pick.findViewById(R.id.save_btn));
         waitUntil(() -> byDate(days, "subjectsDate", day(2)).getIntValue("afternoonNum") == 7);
 
         // day+4 (row 3) has no bookings: delete it
         waitUntil(() -> item(grid, 1).getAfternoonNum() == 7);
         tapRow(grid, 3);
-        popup(a, ReversePickPopUp.class).findViewById(R.id.close_btn).performClick();
+        tap(popup(a, ReversePickPopUp.class).findViewById(R.id.close_btn));
         waitUntil(() -> byDate(days, "subjectsDate", day(4)) == null);
 
         ((EditText) a.findViewById(R.id.jzyy_et_price)).setText("45");
         ((EditText) a.findViewById(R.id.jzyy_et_address)).setText("二号楼五层");
-        save.performClick();
+        tap(save);
         waitUntil(() -> "保存成功".equals(latestToast()));
         assertEquals("45", settings().getJSONObject("jzyy").getString("price"));
         assertEquals("二号楼五层", settings().getJSONObject("jzyy").getString("address"));
@@ -259,18 +268,18 @@ public class ConsultSettingActivityTest extends AppTestCase {
         // tomorrow: add 08:00-09:00 for 3 next to the seeded slot, then drop the seeded one and save
         ReversePickPopUpYCMZ day = popup(a, ReversePickPopUpYCMZ.class);
         RecyclerView slots = day.findViewById(R.id.rv_ycmz);
-        row(slots, 1).findViewById(R.id.num_schedule).performClick();
+        tap(row(slots, 1).findViewById(R.id.num_schedule));
         TimePickPopUp2 add = popup(a, TimePickPopUp2.class);
         wheel(add, R.id.wheelview1).setSelectedItemPosition(16);
         wheel(add, R.id.wheelview2).setSelectedItemPosition(18);
         wheel(add, R.id.wheelview3).setSelectedItemPosition(2);
-        add.findViewById(R.id.save_btn).performClick();
+        tap(add.findViewById(R.id.save_btn));
         JSONArray stored = settings().getJSONObject("cloud").getJSONArray("slots");
         waitUntil(() -> stored.size() == 2 && popup(a, TimePickPopUp2.class) == null);
         assertEquals(2, slots.getAdapter().getItemCount() - 1);
 
-        row(slots, 0).findViewById(R.id.right_menu_1).performClick();
-        day.findViewById(R.id.save_btn).performClick();
+        tap(row(slots, 0).findViewById(R.id.right_menu_1));
+        tap(day.findViewById(R.id.save_btn));
         waitUntil(() -> popup(a, ReversePickPopUpYCMZ.class) == null);
         assertEquals(1, stored.size());
         assertEquals("08:00", stored.getJSONObject(0).getString("startTime"));
@@ -279,7 +288,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
 
         ((EditText) a.findViewById(R.id.ycmz_et_price)).setText("55");
         ((CheckBox) a.findViewById(R.id.ycmz_cb)).setChecked(true);
-        save.performClick();
+        tap(save);
         waitUntil(() -> "保存成功".equals(latestToast()));
         assertEquals("55", settings().getJSONObject("cloud").getJSONObject("consultUser").getString("price"));
         assertEquals(1, settings().getJSONObject("cloud").getJSONObject("consultUser").getIntValue("isOpen"));
