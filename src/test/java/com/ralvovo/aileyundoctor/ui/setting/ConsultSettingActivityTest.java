@@ -34,10 +34,14 @@ import com.ralvovo.ileyunlibrary.http.OnHTTPResponseListener;
 import com.ralvovo.ileyunlibrary.util.DateUtils;
 import com.zyyoona7.wheel.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Headers;
@@ -46,9 +50,22 @@ import okhttp3.HttpUrl;
 /** The four consult schedule screens of ConsultSettingActivity, one job each, against the stand-in. */
 public class ConsultSettingActivityTest extends AppTestCase {
 
-    static ConsultSettingActivity open(String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultSettingActivity.class).putExtra("name", name);
-        return Robolectric.buildActivity(ConsultSettingActivity.class, intent).setup().get();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    ConsultSettingActivity open(String name) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), ConsultSettingActivity.class).putExtra("name", name));
+    }
+
+    ConsultSettingActivity open(Intent intent) {
+        ActivityController<ConsultSettingActivity> c = Robolectric.buildActivity(ConsultSettingActivity.class, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Screens left open would stay on the app-wide EventBus and answer the next test's schedule events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
     static String text(Activity a, int id) {
@@ -130,8 +147,8 @@ public class ConsultSettingActivityTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.et_tw_unit)).setText("12");
         ((CheckBox) a.findViewById(R.id.twdx_cb)).setChecked(false);
         tap(save);
-        waitUntil(a::isFinishing);
-        assertEquals("保存成功", latestToast());
+        waitUntil(() -> "保存成功".equals(latestToast()));
+        assertTrue(a.isFinishing());
 
         ConsultSettingActivity again = open("图文咨询设置");
         waitUntil(() -> text(again, R.id.et_tw_price).equals("35.5"));
@@ -258,7 +275,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new Intent(host, ConsultSettingActivity.class)
                 .putExtra("name", "远程门诊设置").putExtra("cloud", loadCloud(host));
-        ConsultSettingActivity a = Robolectric.buildActivity(ConsultSettingActivity.class, intent).setup().get();
+        ConsultSettingActivity a = open(intent);
         assertEquals("40", text(a, R.id.ycmz_et_price));
         RecyclerView grid = a.findViewById(R.id.rv_ycmz_queue);
         View save = a.findViewById(R.id.save_btn);
