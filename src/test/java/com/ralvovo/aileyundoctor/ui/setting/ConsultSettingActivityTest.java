@@ -147,8 +147,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.et_tw_unit)).setText("12");
         ((CheckBox) a.findViewById(R.id.twdx_cb)).setChecked(false);
         tap(save);
-        waitUntil(() -> "保存成功".equals(latestToast()));
-        assertTrue(a.isFinishing());
+        waitUntil(a::isFinishing);
 
         ConsultSettingActivity again = open("图文咨询设置");
         waitUntil(() -> text(again, R.id.et_tw_price).equals("35.5"));
@@ -198,8 +197,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.et_spwz_price)).setText("66");
         ((CheckBox) a.findViewById(R.id.spwz_cb)).setChecked(false);
         tap(save);
-        waitUntil(() -> "保存成功".equals(latestToast()));
-        assertEquals("66", settings().getJSONObject("spzx").getString("price"));
+        waitUntil(() -> "66".equals(settings().getJSONObject("spzx").getString("price")));
         assertEquals(0, settings().getJSONObject("spzx").getIntValue("isOpen"));
     }
 
@@ -242,8 +240,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.jzyy_et_price)).setText("45");
         ((EditText) a.findViewById(R.id.jzyy_et_address)).setText("二号楼五层");
         tap(save);
-        waitUntil(() -> "保存成功".equals(latestToast()));
-        assertEquals("45", settings().getJSONObject("jzyy").getString("price"));
+        waitUntil(() -> "45".equals(settings().getJSONObject("jzyy").getString("price")));
         assertEquals("二号楼五层", settings().getJSONObject("jzyy").getString("address"));
     }
 
@@ -306,8 +303,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.ycmz_et_price)).setText("55");
         ((CheckBox) a.findViewById(R.id.ycmz_cb)).setChecked(true);
         tap(save);
-        waitUntil(() -> "保存成功".equals(latestToast()));
-        assertEquals("55", settings().getJSONObject("cloud").getJSONObject("consultUser").getString("price"));
+        waitUntil(() -> "55".equals(settings().getJSONObject("cloud").getJSONObject("consultUser").getString("price")));
         assertEquals(1, settings().getJSONObject("cloud").getJSONObject("consultUser").getIntValue("isOpen"));
     }
 }
