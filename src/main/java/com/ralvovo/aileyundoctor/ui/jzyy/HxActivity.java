@@ -206,8 +206,8 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                                 hx_check_txt.setText("核销成功");
                                 confirm_btn.setText("返回首页");
                                 flag = BACK;
-                                // Requests the list again with the current pageNum.
-                                getHxList();
+                                // Reloads the list from its first page.
+                                onRefresh(sm_hx);
                             }
 
                             @Override
