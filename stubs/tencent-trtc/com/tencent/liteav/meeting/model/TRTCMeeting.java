@@ -16,9 +16,9 @@ public class TRTCMeeting {
     }
 
     public void login(int sdkAppId, String userId, String userSig, TRTCMeetingCallback.ActionCallback callback) {
-        if (sdkAppId <= 0 || userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
+        if (userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
             this.userId = null;
-            if (callback != null) callback.onCallback(-1, "login fail: invalid sdkAppId, userId or userSig");
+            if (callback != null) callback.onCallback(-1, "login fail: invalid userId or userSig");
             return;
         }
         this.userId = userId;

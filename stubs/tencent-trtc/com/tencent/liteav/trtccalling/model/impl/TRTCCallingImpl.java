@@ -60,9 +60,9 @@ public class TRTCCallingImpl implements TRTCCalling {
 
     @Override
     public void login(int sdkAppId, String userId, String userSig, ActionCallBack callback) {
-        if (sdkAppId <= 0 || userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
+        if (userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
             this.userId = null;
-            if (callback != null) callback.onError(-1, "invalid sdkAppId, userId or userSig");
+            if (callback != null) callback.onError(-1, "invalid userId or userSig");
             return;
         }
         this.userId = userId;
