@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.ileyunlibrary.bean.UserBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,10 @@ public abstract class AppTestCase {
         instances.setAccessible(true);
         instances.set(null, null);
         AccountHelper.init(RuntimeEnvironment.getApplication());
+        // Screens an earlier test left open are still subscribed to the default EventBus: start with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: HTTP replies come back from Rx's io threads. */
