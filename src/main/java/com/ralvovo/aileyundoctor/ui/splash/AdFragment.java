@@ -58,7 +58,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
 
     private void leave() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            getActivity().finish();
+            ((SplashActivity) getActivity()).redirectTo();
         }
     }
 

@@ -83,7 +83,10 @@ public class SplashActivity extends BaseActivity {
             }
         }
 
-        redirectTo();
+        // With the ad showing, AdFragment goes on when its countdown ends or it is tapped.
+        if (!isShowAd) {
+            redirectTo();
+        }
     }
 
     @Override
@@ -91,7 +94,7 @@ public class SplashActivity extends BaseActivity {
         return R.layout.activity_splash;
     }
 
-    private void redirectTo() {
+    void redirectTo() {
         if (QYSharedPreference.getInstance().isFirstInstall()) {
             // 如果是第一次，则跳到引导页
             IntroduceActivityNew.show(this);
