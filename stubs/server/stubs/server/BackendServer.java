@@ -43,6 +43,7 @@ public final class BackendServer {
     private final Map<String, Route> exact = new HashMap<>();
     private final Map<String, Route> prefixes = new HashMap<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> tokenLog = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     private static final class Route {
@@ -114,7 +115,7 @@ public final class BackendServer {
     public synchronized void reset() {
         store = new Store();
         appVersion = store.seed.getJSONObject("appVersion").getString("versionCode");
-        requestLog.clear();
+        synchronized (requestLog) { requestLog.clear(); tokenLog.clear(); }
     }
 
     /** The live store as JSON (doctors, members, consults, templates, settings, …), for assertions. */
@@ -122,6 +123,9 @@ public final class BackendServer {
 
     /** "METHOD /path" of every request so far, oldest first. */
     public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
+
+    /** The "token" header of each request (null when absent), in the order of {@link #requests()}. */
+    public List<String> tokens() { synchronized (requestLog) { return new ArrayList<>(tokenLog); } }
 
     // ---------------------------------------------------------------- used by the route files
 
@@ -163,7 +167,7 @@ public final class BackendServer {
             r.raw = ex.getRequestBody().readAllBytes();
             r.query = parseQuery(ex.getRequestURI().getRawQuery());
             String path = ex.getRequestURI().getPath();
-            requestLog.add(r.method + " " + path);
+            synchronized (requestLog) { requestLog.add(r.method + " " + path); tokenLog.add(r.headers.getFirst("token")); }
             r.route = path.replaceAll("^/+", "").replaceFirst("^hc-doctor/", "");
             if (r.route.endsWith("/")) r.route = r.route.substring(0, r.route.length() - 1);
             ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sessionId(r) + "; Path=/");

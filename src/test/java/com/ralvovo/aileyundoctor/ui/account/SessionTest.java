@@ -1,0 +1,132 @@
+package com.ralvovo.aileyundoctor.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralvovo.aileyundoctor.AppTestCase;
+import com.ralvovo.aileyundoctor.MainActivity;
+import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
+import com.ralvovo.aileyundoctor.ui.setting.SettingActivity;
+import com.ralvovo.aileyundoctor.ui.splash.SplashActivity;
+import com.ralvovo.ileyunlibrary.QYSharedPreference;
+import com.ralvovo.ileyunlibrary.widget.tablayout.CommonTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** The signed-in doctor: kept across a restart, its token on every request, logged out by a 401 or from settings. */
+public class SessionTest extends AppTestCase {
+
+    /** ButterKnife ignores a click until the main looper runs its re-enable task, which a test ending just after a click drops. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A new process: AccountHelper's singleton is gone and the Application inits it again from storage. */
+    private static void restart() throws Exception {
+        Field instances = AccountHelper.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        instances.set(null, null);
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static MainActivity startMain() {
+        // Environment.isExternalStorageManager (asked for all-files access) looks the app up by the calling uid.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(300);
+        return main;
+    }
+
+    @Test
+    public void loggedInDoctorSurvivesARestart() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CommonTabLayout) login.findViewById(R.id.login_sel_tab)).setCurrentTab(1);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.agree_cb).performClick();
+        login.findViewById(R.id.bt_login_submit).performClick();
+        waitUntil(login::isFinishing);
+        String token = AccountHelper.getToken();
+        nextStartedActivity();
+
+        restart();
+
+        assertTrue(AccountHelper.isLogin());
+        assertEquals(Long.valueOf(1001), AccountHelper.getUser().getId());
+        assertEquals(token, AccountHelper.getToken());
+        QYSharedPreference.getInstance().putFirstInstall();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyRequestCarriesTheToken() {
+        String token = signIn().getToken();
+        startMain();
+        waitUntil(() -> server.requests().toString().contains("api/user/selectInfo"));
+        settle(300);
+
+        List<String> requests = server.requests();
+        List<String> tokens = server.tokens();
+        int api = 0;
+        for (int i = 0; i < requests.size(); i++) {
+            if (!requests.get(i).contains("/api/")) continue; // pictures are fetched without it
+            api++;
+            assertEquals(requests.get(i), token, tokens.get(i));
+        }
+        assertTrue(api >= 4);
+        assertTrue(AccountHelper.isLogin());
+    }
+
+    @Test
+    public void a401ReplyLogsOutToTheLoginScreen() {
+        signIn();
+        server.reset(); // the stand-in forgets the session: the next request is answered with code 401
+        MainActivity main = startMain();
+
+        waitUntil(() -> !AccountHelper.isLogin());
+        waitUntil(main::isFinishing);
+        Intent next = nextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("退出成功", latestToast());
+    }
+
+    @Test
+    public void logOutFromSettingsShowsTheLoginScreen() {
+        signIn();
+        MainActivity main = startMain();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settle(100);
+        nextStartedActivity();
+
+        settings.findViewById(R.id.fl_cancel).performClick();
+        settle(100);
+
+        assertFalse(AccountHelper.isLogin());
+        assertNull(AccountHelper.getToken());
+        assertTrue(main.isFinishing());
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals("退出成功", latestToast());
+    }
+}
