@@ -13,11 +13,13 @@ import com.alibaba.fastjson.JSON;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.ileyunlibrary.bean.UserBean;
 
+import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -25,8 +27,12 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 
-/** Base of the app's tests: the backend stand-in, freshly seeded, and waits for the app's replies. */
+/**
+ * Base of the app's tests: the backend stand-in, freshly seeded, and waits for the app's replies. All of them run in
+ * one Robolectric sandbox (native graphics: pictures hold real pixels), so that one stand-in server serves them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestCase {
     public static final String PHONE = "13800138000";
     public static final String PASSWORD = "123456";
@@ -46,6 +52,10 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife ignores clicks until the main looper runs its re-enable task, which a test ending on a click drops.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds: HTTP replies come back from Rx's io threads. */

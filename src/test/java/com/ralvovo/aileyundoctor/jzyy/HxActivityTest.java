@@ -28,7 +28,6 @@ import com.ralvovo.aileyundoctor.ui.nav.index.scan.CustomCaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Verification codes: look one up (typed or scanned), confirm it, see it in the history once. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HxActivityTest extends AppTestCase {
 
     private HxActivity open() {

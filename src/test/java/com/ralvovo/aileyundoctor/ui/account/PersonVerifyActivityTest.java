@@ -19,29 +19,19 @@ import com.ralvovo.aileyundoctor.ui.hospital.HospitalListActivity;
 import com.ralvovo.aileyundoctor.ui.hospital.PopUpSelectActivity;
 import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Person verification: a certificate picture picked, uploaded and shown, its preview, the hospital/department/title pickers. */
 public class PersonVerifyActivityTest extends AppTestCase {
 
-    /** ButterKnife ignores a click until the main looper runs its re-enable task, which a test ending just after a click drops. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private PersonVerifyActivity open() {
         signIn();

@@ -20,12 +20,9 @@ import com.ralvovo.ileyunlibrary.QYSharedPreference;
 import com.ralvovo.ileyunlibrary.cache.CacheManager;
 import com.ralvovo.ileyunlibrary.model.Launcher;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,13 +33,6 @@ import java.time.Duration;
 /** The launcher screen: where it sends a first install, a logged-in user, a signed-out one and a deep link; the cached ad. */
 public class SplashActivityTest extends AppTestCase {
 
-    /** ButterKnife ignores a click until the main looper runs its re-enable task, which a test ending just after a click drops. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Starts the splash screen as the launcher (or a link) does and returns the screen it went on to. */
     private static Intent launch(Intent intent) {
