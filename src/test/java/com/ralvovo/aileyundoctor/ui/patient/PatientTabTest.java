@@ -1,9 +1,6 @@
 package com.ralvovo.aileyundoctor.ui.patient;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvovo.aileyundoctor.AppTestCase;
 import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.followup.FollowTemplateActivity;
@@ -25,25 +21,7 @@ import com.ralvovo.aileyundoctor.ui.user.activities.TagsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class PatientTabTest extends AppTestCase {
-
-    /** Lays the list out and returns its row at this adapter position. */
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks and lets ButterKnife's one-click-per-frame guard reset. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String startedClass() {
-        return nextStartedActivity().getComponent().getClassName();
-    }
+public class PatientTabTest extends PatientTestCase {
 
     @Test
     public void patientTabListsMyPatientsAndItsEntriesOpenTheirScreens() {

@@ -160,14 +160,13 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
                     list.addAll(moreList);
                     if (list != null && list.size() >= 1) {
                         emptyLayout.setErrorType(4);
-                        mMemberSearchAdapter.notifyDataSetChanged();
                     } else {
                         emptyLayout.setErrorType(3);
                     }
                 }else {
                     emptyLayout.setErrorType(3);
                 }
-
+                mMemberSearchAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -195,6 +194,7 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
     public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh restarts at page 1 with the current search text.
         pageNum = 1;
+        list.clear();
         getSearchResult(searchName, pageNum, pageSize);
     }
 
