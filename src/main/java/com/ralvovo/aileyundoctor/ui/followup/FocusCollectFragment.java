@@ -55,6 +55,7 @@ public class FocusCollectFragment extends BaseFragment {
         // must have the same length and order.
         mIndexFragmentAdapter.reset(fragments);
         mIndexFragmentAdapter.reset(titles);
+        mIndexFragmentAdapter.notifyDataSetChanged();
         slidingTabLayout.setViewPager(mViewPager, titles, getActivity(), fragments);
     }
 

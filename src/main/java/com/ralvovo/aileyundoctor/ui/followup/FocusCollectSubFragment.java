@@ -133,6 +133,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
 
         }
         enableLazy(false);
+        emptyLayout.setErrorType(data.isEmpty() ? 3 : 4);
         // The list was filled after the adapter was attached, so the view must be told to redraw.
         followUpAdapter.notifyDataSetChanged();
     }

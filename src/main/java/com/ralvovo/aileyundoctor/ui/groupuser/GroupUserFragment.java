@@ -323,6 +323,8 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                             sm_refresh.setEnableLoadMore(false);
                         }
                     } else{
+                        data.clear();
+                        consultGroupUserAdapter.notifyDataSetChanged();
                         empty_layout.setNoDataContent("暂无成员，请立即添加");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
                         empty_layout.setErrorType(8);

@@ -86,7 +86,7 @@ public class PatientInfoTest extends PatientTestCase {
         assertEquals("", ((EditText) input.findViewById(R.id.input_et)).getText().toString());
         assertFalse(input.findViewById(R.id.tv_goto).isEnabled());
         click(input.findViewById(R.id.tv_goto));
-        assertEquals("请添加别名", toastText());
+        assertEquals("请添加别名", latestToast());
         assertFalse(input.isFinishing());
     }
 
@@ -94,7 +94,7 @@ public class PatientInfoTest extends PatientTestCase {
     public void unshieldingIsSavedOnTheServer() {
         openInfoOfTheShieldedPatient();
         click(info.findViewById(R.id.cb_black));
-        waitUntil(() -> "保存成功".equals(toastText()));
+        waitUntil(() -> "保存成功".equals(latestToast()));
         assertFalse(server.data().getJSONObject("memberNotes").getJSONObject("1001:5004").getBooleanValue("black"));
     }
 }

@@ -117,7 +117,7 @@ public class PatientTagsTest extends PatientTestCase {
         openGroups();
         TagsActivity tags = openTags(new Intent().putExtra("name", "分组管理"));
         ((TagFlowLayout) tags.findViewById(R.id.tag_member)).getChildAt(0).performClick();
-        waitUntil(() -> "患者不存在".equals(toastText()));
+        waitUntil(() -> "患者不存在".equals(latestToast()));
         assertTrue(!tags.isFinishing());
     }
 }

@@ -4,18 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovo.aileyundoctor.AppTestCase;
+import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.ileyunlibrary.bean.UserBean;
 
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
-/** Helpers of the patient tests: list rows, ButterKnife clicks, started screens, utilcode toasts. */
+/** Helpers of the patient tests: list rows, ButterKnife clicks, started screens. */
 public abstract class PatientTestCase extends AppTestCase {
+
+    /**
+     * Signed in as after a login, with the HTTP client the home screen has made by the time these
+     * screens open (several of them use it without making it).
+     */
+    @Override
+    protected UserBean signIn() {
+        UserBean user = super.signIn();
+        HttpApi.getInstance(RuntimeEnvironment.getApplication());
+        return user;
+    }
 
     /** Lays the list out and returns its row at this adapter position (null for a negative one). */
     static View row(RecyclerView rv, int position) {
@@ -34,24 +44,5 @@ public abstract class PatientTestCase extends AppTestCase {
 
     static String startedClass() {
         return nextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The text of the latest toast: utilcode's ToastUtils shows it in a view of its own. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (latestToast() != null) return latestToast();
-        return toast.getView() == null ? null : findText(toast.getView());
-    }
-
-    private static String findText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = findText(((ViewGroup) view).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
     }
 }

@@ -67,6 +67,7 @@ public class FocusCollectFragment extends BaseFragment {
 
         mIndexFragmentAdapter.reset(fragments);
         mIndexFragmentAdapter.reset(titles);
+        mIndexFragmentAdapter.notifyDataSetChanged();
     }
 
     @Override
