@@ -214,8 +214,12 @@ public class ServiceSettingActivity extends BackActivity implements View.OnClick
                 ConsultSettingActivity.show(this,"精准预约设置");
                 break;
             case R.id.go_ycmz:
-                // Remote clinic settings open as a web page instead of a native screen; the map is
-                // handed to WebCommonActivity as-is.
+                // With the Cloud loaded above, the native remote-clinic settings open with it (the
+                // only source of their data); without it, the web page.
+                if (cloud != null) {
+                    ConsultSettingActivity.show(this, "远程门诊设置", cloud);
+                    break;
+                }
                 Map<String,Object> param=new HashMap<>();
                 param.put("url","https://clinic.example/doctor/#/outpatientSetting");
                 param.put("name","远程门诊设置");

@@ -36,12 +36,13 @@ public class ToggleButton extends View {
         super(context, attrs);
         onColor = getResources().getColor(R.color.main_theme);
         setClickable(true);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggle();
-            }
-        });
+    }
+
+    /** A tap flips the switch even when a screen sets its own click listener (SettingFragment does). */
+    @Override
+    public boolean performClick() {
+        toggle();
+        return super.performClick();
     }
 
     public void toggle() {
