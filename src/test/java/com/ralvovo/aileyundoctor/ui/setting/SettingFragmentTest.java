@@ -160,4 +160,23 @@ public class SettingFragmentTest extends AppTestCase {
             return next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheStorePage() {
+        SettingActivity settings = openSettings();
+        ConsultSettingActivityTest.tap(settings.findViewById(R.id.fl_about));
+        ActivityController<AboutActivity> c = Robolectric.buildActivity(AboutActivity.class, nextStartedActivity()).setup();
+        opened.add(c);
+        AboutActivity a = c.get();
+        assertEquals("1.00.010", ConsultSettingActivityTest.text(a, R.id.tv_version_name));
+
+        ConsultSettingActivityTest.tap(a.findViewById(R.id.tv_grade));
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://a.app.qq.com/o/simple.jsp?pkgname=com.ralvovo.aileyundoctor", store.getDataString());
+        // the site and "know more" links have no address in the code: nothing opens
+        ConsultSettingActivityTest.tap(a.findViewById(R.id.tv_oscsite));
+        ConsultSettingActivityTest.tap(a.findViewById(R.id.tv_knowmore));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
