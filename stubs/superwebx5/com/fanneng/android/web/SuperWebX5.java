@@ -1,8 +1,7 @@
 // Stand-in for SuperWebX5 (com.fanneng.android.web), written from the app's calls, over
-// android.webkit.WebView: SuperWebX5.with(activity or fragment).setSuperWebParent(parent, lp)
-// [.useDefaultIndicator() .setReceivedTitleCallback(cb) .setWebViewClient/.setWebChromeClient
-// .addJavascriptInterface(name, object)].createSuperWeb().ready().go(url) builds a JavaScript-enabled
-// WebView inside parent (under a progress bar with useDefaultIndicator) and loads url;
+// android.webkit.WebView: SuperWebX5.with(fragment).setSuperWebParent(parent, lp)
+// [.useDefaultIndicator() .setReceivedTitleCallback(cb)].createSuperWeb().ready() builds a
+// JavaScript-enabled WebView inside parent (under a progress bar with useDefaultIndicator); go(url) loads url;
 // getJsInterfaceHolder().addJavaObject(name, object) reaches WebView.addJavascriptInterface;
 // getWebCreator().get() is the WebView; handleKeyEvent/back() step back in its history;
 // getWebLifeCycle() forwards onResume/onPause/onDestroy to it.
@@ -12,23 +11,18 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.fanneng.android.web.client.ChromeClientCallbackManager;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class SuperWebX5 {
     /** The frame holding the WebView. */
-    public static class WebLayout extends FrameLayout {
+    private static class WebLayout extends FrameLayout {
         private final WebView web;
 
         WebLayout(android.content.Context context) {
@@ -47,9 +41,6 @@ public class SuperWebX5 {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private WebViewClient webViewClient;
-        private WebChromeClient webChromeClient;
-        private final Map<String, Object> javaObjects = new LinkedHashMap<>();
         private boolean indicator;
         private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
 
@@ -74,34 +65,10 @@ public class SuperWebX5 {
             return this;
         }
 
-        public Builder setWebViewClient(WebViewClient client) {
-            this.webViewClient = client;
-            return this;
-        }
-
-        public Builder setWebChromeClient(WebChromeClient client) {
-            this.webChromeClient = client;
-            return this;
-        }
-
-        public Builder addJavascriptInterface(String name, Object object) {
-            javaObjects.put(name, object);
-            return this;
-        }
-
         public SuperWebX5 createSuperWeb() {
             if (parent == null) throw new IllegalStateException("setSuperWebParent(...) first");
-            SuperWebX5 web = new SuperWebX5(activity, parent, layoutParams, webViewClient, webChromeClient,
-                    indicator, titleCallback);
-            for (Map.Entry<String, Object> e : javaObjects.entrySet()) {
-                web.addJavascriptInterface(e.getKey(), e.getValue());
-            }
-            return web;
+            return new SuperWebX5(activity, parent, layoutParams, indicator, titleCallback);
         }
-    }
-
-    public static Builder with(Activity activity) {
-        return new Builder(activity);
     }
 
     public static Builder with(androidx.fragment.app.Fragment fragment) {
@@ -111,8 +78,7 @@ public class SuperWebX5 {
     private final WebLayout webLayout;
 
     @SuppressLint("SetJavaScriptEnabled")
-    private SuperWebX5(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp,
-                       WebViewClient webViewClient, final WebChromeClient webChromeClient, boolean indicator,
+    private SuperWebX5(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp, boolean indicator,
                        final ChromeClientCallbackManager.ReceivedTitleCallback titleCallback) {
         webLayout = new WebLayout(activity);
         final WebView web = webLayout.getWeb();
@@ -127,7 +93,7 @@ public class SuperWebX5 {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        web.setWebViewClient(webViewClient != null ? webViewClient : new WebViewClient());
+        web.setWebViewClient(new WebViewClient());
         web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -135,13 +101,11 @@ public class SuperWebX5 {
                     progress.setProgress(newProgress);
                     progress.setVisibility(newProgress >= 100 ? android.view.View.GONE : android.view.View.VISIBLE);
                 }
-                if (webChromeClient != null) webChromeClient.onProgressChanged(view, newProgress);
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 if (titleCallback != null) titleCallback.onReceivedTitle(view, title);
-                if (webChromeClient != null) webChromeClient.onReceivedTitle(view, title);
             }
         });
         parent.addView(webLayout, lp != null ? lp : new ViewGroup.LayoutParams(
@@ -150,9 +114,10 @@ public class SuperWebX5 {
 
     /** Holds the Java objects the page's JavaScript can call. */
     public class JsInterfaceHolder {
+        /** Makes object reachable from the page's JavaScript as window.name. */
         @SuppressLint("JavascriptInterface")
         public JsInterfaceHolder addJavaObject(String name, Object object) {
-            addJavascriptInterface(name, object);
+            getWebView().addJavascriptInterface(object, name);
             return this;
         }
     }
@@ -202,35 +167,14 @@ public class SuperWebX5 {
         return this;
     }
 
-    public WebLayout getWebLayout() {
-        return webLayout;
-    }
-
-    public WebView getWebView() {
+    private WebView getWebView() {
         return webLayout.getWeb();
     }
 
-    /** Makes object reachable from the page's JavaScript as window.name. */
-    @SuppressLint("JavascriptInterface")
-    public SuperWebX5 addJavascriptInterface(String name, Object object) {
-        getWebView().addJavascriptInterface(object, name);
-        return this;
-    }
 
     public SuperWebX5 go(String url) {
         getWebView().loadUrl(url);
         return this;
-    }
-
-    /** Calls a page function with string arguments; result (may be null) gets its JSON value. */
-    public void callJs(String function, ValueCallback<String> result, String... args) {
-        StringBuilder js = new StringBuilder(function).append('(');
-        for (int i = 0; i < args.length; i++) {
-            if (i > 0) js.append(',');
-            js.append('\'').append(args[i].replace("\\", "\\\\").replace("'", "\\'")).append('\'');
-        }
-        js.append(')');
-        getWebView().evaluateJavascript(js.toString(), result);
     }
 
     /** Goes back in the page history; false when there is nothing to go back to. */
@@ -247,7 +191,7 @@ public class SuperWebX5 {
         return keyCode == KeyEvent.KEYCODE_BACK && back();
     }
 
-    public void destroy() {
+    private void destroy() {
         WebView web = getWebView();
         if (web.getParent() instanceof ViewGroup) ((ViewGroup) web.getParent()).removeView(web);
         if (webLayout.getParent() instanceof ViewGroup) ((ViewGroup) webLayout.getParent()).removeView(webLayout);

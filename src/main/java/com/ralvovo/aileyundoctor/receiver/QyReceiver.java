@@ -5,15 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
+import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.aileyundoctor.ui.web.WebCommonActivity;
+import com.ralvovo.ileyunlibrary.bean.UserBean;
+import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
+import com.ralvovo.ileyunlibrary.http.OnHTTPResponseListener;
 import com.ralvovo.ileyunlibrary.interfaces.UpdateUnreadInterface;
 import com.ralvovo.ileyunlibrary.util.UIHelper;
 import com.tencent.liteav.meeting.ui.MeetingMainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 public class QyReceiver extends BroadcastReceiver {
     private UpdateUnreadInterface updateUnreadInterface;
@@ -52,6 +60,24 @@ public class QyReceiver extends BroadcastReceiver {
                     break;
                 case "com.qiaoyun.aileyun.update_umeng":
                     intent.getStringExtra("deviceToken");
+                    break;
+                case "com.qiaoyun.aileyun.user_info":
+                    // 刷新本地的用户信息
+                    HttpApi.getInstance(context);
+                    HttpApi.getUserInfo(new HttpResponseHandler(new OnHTTPResponseListener() {
+                        @Override
+                        public void onSucess(Integer code, Headers headers, String response, HttpUrl requestUrl) {
+                            AccountHelper.updateUserCache(JSON.parseObject(response, UserBean.class));
+                        }
+
+                        @Override
+                        public void onFault(String errorMsg) {
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    }, context, false));
                     break;
                 case "com.qiaoyun.aileyun.log_out":
                     // 退出登录

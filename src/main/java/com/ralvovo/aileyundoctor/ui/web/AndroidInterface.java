@@ -3,6 +3,7 @@ package com.ralvovo.aileyundoctor.ui.web;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -33,7 +34,7 @@ public class AndroidInterface {
         @JavascriptInterface
         public void backHomeFnApi(String params) {
             MainActivity.show(context);
-            ((MainActivity)context).finish();
+            ((WebCommonActivity)context).finish();
         }
     // 关闭当前页面
         @JavascriptInterface
@@ -74,7 +75,7 @@ public class AndroidInterface {
         @JavascriptInterface
         public void nativeOpenURL(String url,String name) {
             Intent intent = new Intent(context,WebCommonActivity.class);
-            intent.putExtra("urlstr",url);
+            intent.putExtra("url",url);
             intent.putExtra("name",name);
             intent.putExtra("qrurl","");
             ActivityUtils.startActivity(intent);
@@ -104,7 +105,7 @@ public class AndroidInterface {
         }
         //隐藏app标题头
         @JavascriptInterface
-        public void hideHeader(Boolean isClose) {
+        public void hideHeader(boolean isClose) {
           if(isClose){
               EventBus.getDefault().post(new BusMessageEvent(201, null, null));
           }else{
@@ -124,7 +125,7 @@ public class AndroidInterface {
             {
                 if(!TextUtils.isEmpty(str))
                 {
-                    Handler handler = new Handler();
+                    Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -157,12 +158,11 @@ public class AndroidInterface {
         {
             if(!TextUtils.isEmpty(base64Str))
             {
-                Handler handler = new Handler();
+                Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Object jsonObjects = JSONObject.parse(base64Str);
-                         String base64Strs = jsonObjects.toString().substring(base64Str.indexOf(","));
+                         String base64Strs = base64Str.startsWith("\"") ? JSONObject.parse(base64Str).toString() : base64Str;
                         BitmapUtils.saveBitmap(context, base64Strs, "doctor");
                     }
                 });

@@ -60,9 +60,10 @@ public class SuperWebX5Fragment extends Fragment implements FragmentKeyDown {
                 .useDefaultIndicator()
                 .setReceivedTitleCallback(mTitleCallback)
                 .createSuperWeb()
-                .ready()
-                .go(getUrl());
+                .ready();
+        // registered before the page loads, so the first page already sees window.android
         mSuperWebX5.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mSuperWebX5, getActivity()));
+        mSuperWebX5.go(getUrl());
     }
 
     private String getUrl() {

@@ -303,7 +303,7 @@ public class WebCommonActivity extends BackActivity implements View.OnClickListe
 
     @Override
     protected String getTitleRes() {
-        return name;
+        return getIntent().getStringExtra("name");
     }
 
 
@@ -407,6 +407,7 @@ public class WebCommonActivity extends BackActivity implements View.OnClickListe
             case R.id.tv_close:
                 finish();
                 break;
+            case R.id.rl_back:
             case R.id.left_iv_icon:
                 if (mSuperWebX5Fragment != null && mSuperWebX5Fragment.mSuperWebX5.back()) {
                 } else {
