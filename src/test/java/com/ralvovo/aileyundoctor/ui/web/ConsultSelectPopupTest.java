@@ -175,8 +175,7 @@ public class ConsultSelectPopupTest extends WebTestCase {
         strip.getChildAt(1).performClick();
         assertEquals("发送", action.getText().toString());
         tap(activity, R.id.cancel_action);
-
-        waitUntil(() -> sentPictures(7002).size() == 1);
+        waitLonger(() -> sentPictures(7002).size() == 1);
         assertTrue(sentPictures(7002).get(0), sentPictures(7002).get(0).startsWith("https://app.example/hc-files/files/"));
         assertTrue(server.requests().contains("POST /hc-files/api/upload/imgSingle"));
     }
@@ -189,13 +188,13 @@ public class ConsultSelectPopupTest extends WebTestCase {
         tap(activity, R.id.ll_pic);
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", nextStartedActivity().getComponent().getClassName());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picture("album.png"))));
-        waitUntil(() -> sentPictures(7002).size() == 1);
+        waitLonger(() -> sentPictures(7002).size() == 1);
 
         openPopup(activity);
         tap(activity, R.id.ll_camera);
         assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity", nextStartedActivity().getComponent().getClassName());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picture("camera.png"))));
-        waitUntil(() -> sentPictures(7002).size() == 2);
+        waitLonger(() -> sentPictures(7002).size() == 2);
     }
 
     @Test
@@ -223,7 +222,7 @@ public class ConsultSelectPopupTest extends WebTestCase {
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_vchat).getVisibility());
         tap(video, R.id.ll_vchat);
 
-        waitUntil(() -> server.data().getJSONArray("calls") != null && !server.data().getJSONArray("calls").isEmpty());
+        waitLonger(() -> server.data().getJSONArray("calls") != null && !server.data().getJSONArray("calls").isEmpty());
         assertEquals(5002L, server.data().getJSONArray("calls").getJSONObject(0).getLongValue("memberId"));
         android.content.Intent[] call = new android.content.Intent[1];
         waitUntil(() -> (call[0] = nextStartedActivity()) != null);

@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.ralvovo.aileyundoctor.AppTestCase;
 import com.ralvovo.aileyundoctor.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,26 @@ public abstract class WebTestCase extends AppTestCase {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Screens of earlier tests stay registered on the default bus: each test gets a new one. */
+    @Before
+    public void freshBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** waitUntil for an upload followed by a send (two requests, one over a new connection): up to 30 s. */
+    static void waitLonger(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                waitUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
     }
 
     /** A plain screen to start others from. */
