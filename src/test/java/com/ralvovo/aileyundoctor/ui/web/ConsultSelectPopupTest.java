@@ -137,6 +137,14 @@ public class ConsultSelectPopupTest extends WebTestCase {
         activity.findViewById(id).performClick();
     }
 
+    private android.content.Intent lastStarted;
+
+    /** Waits for the next screen started and gives its class name. */
+    private String started() {
+        waitUntil(() -> (lastStarted = nextStartedActivity()) != null);
+        return lastStarted.getComponent().getClassName();
+    }
+
     private JSONObject consult(long id) {
         JSONArray all = server.data().getJSONArray("consults");
         for (int i = 0; i < all.size(); i++) if (all.getJSONObject(i).getLongValue("id") == id) return all.getJSONObject(i);
@@ -186,13 +194,13 @@ public class ConsultSelectPopupTest extends WebTestCase {
         ConsultDetailActivity activity = openChat(7002);
         openPopup(activity);
         tap(activity, R.id.ll_pic);
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", nextStartedActivity().getComponent().getClassName());
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", started());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picture("album.png"))));
         waitLonger(() -> sentPictures(7002).size() == 1);
 
         openPopup(activity);
         tap(activity, R.id.ll_camera);
-        assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity", nextStartedActivity().getComponent().getClassName());
+        assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity", started());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picture("camera.png"))));
         waitLonger(() -> sentPictures(7002).size() == 2);
     }
@@ -224,10 +232,8 @@ public class ConsultSelectPopupTest extends WebTestCase {
 
         waitLonger(() -> server.data().getJSONArray("calls") != null && !server.data().getJSONArray("calls").isEmpty());
         assertEquals(5002L, server.data().getJSONArray("calls").getJSONObject(0).getLongValue("memberId"));
-        android.content.Intent[] call = new android.content.Intent[1];
-        waitUntil(() -> (call[0] = nextStartedActivity()) != null);
-        assertEquals(TRTCVideoCallActivity.class.getName(), call[0].getComponent().getClassName());
-        assertEquals("5002", ((TRTCVideoCallActivity.UserInfo) call[0].getSerializableExtra("other")).userId);
+        assertEquals(TRTCVideoCallActivity.class.getName(), started());
+        assertEquals("5002", ((TRTCVideoCallActivity.UserInfo) lastStarted.getSerializableExtra("other")).userId);
     }
 
     @Test

@@ -33,14 +33,6 @@ public abstract class WebTestCase extends AppTestCase {
         enabled.setBoolean(null, true);
     }
 
-    /** Screens of earlier tests stay registered on the default bus: each test gets a new one. */
-    @Before
-    public void freshBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** waitUntil for an upload followed by a send (two requests, one over a new connection): up to 30 s. */
     static void waitLonger(BooleanSupplier condition) {
         for (int i = 0; ; i++) {
