@@ -52,7 +52,11 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // ButterKnife ignores clicks until the main looper runs its re-enable task, which a test ending on a click drops.
+        enableClicks();
+    }
+
+    /** ButterKnife ignores clicks until the main looper runs its re-enable task, which a test ending on a click drops. */
+    public static void enableClicks() throws Exception {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);

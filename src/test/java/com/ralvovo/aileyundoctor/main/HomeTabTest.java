@@ -33,7 +33,7 @@ public class HomeTabTest extends AppTestCase {
         signIn();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_main_func)).getAdapter().getItemCount() > 0
-                && !"--".equals(text(a, R.id.tv_consult)) && ((Banner) a.findViewById(R.id.banner)).getAdapter() != null);
+                && String.valueOf(count(false)).equals(text(a, R.id.tv_consult)) && ((Banner) a.findViewById(R.id.banner)).getAdapter() != null);
         nextStartedActivity();
         return a;
     }

@@ -18,7 +18,6 @@ import com.ralvovo.aileyundoctor.ui.splash.SplashActivity;
 import com.ralvovo.ileyunlibrary.QYSharedPreference;
 import com.ralvovo.ileyunlibrary.widget.tablayout.CommonTabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,18 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The signed-in doctor: kept across a restart, its token on every request, logged out by a 401 or from settings. */
 public class SessionTest extends AppTestCase {
 
-    /** ButterKnife ignores a click until the main looper runs its re-enable task, which a test ending just after a click drops. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A new process: AccountHelper's singleton is gone and the Application inits it again from storage. */
     private static void restart() throws Exception {

@@ -16,24 +16,14 @@ import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
 import com.ralvovo.ileyunlibrary.QYSharedPreference;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 
 /** The first-run intro (banner from the server) and the old two-page intro: both end on login, or main when logged in. */
 public class IntroduceTest extends AppTestCase {
 
-    /** ButterKnife ignores a click until the main looper runs its re-enable task, which a test ending just after a click drops. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Opens the first-run intro, waits for the server's banner and swipes to its last page. */
     private static IntroduceActivityNew introAtLastPage() {

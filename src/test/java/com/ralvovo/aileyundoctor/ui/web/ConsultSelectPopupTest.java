@@ -127,13 +127,14 @@ public class ConsultSelectPopupTest extends WebTestCase {
 
     /** Taps the chat's "+" and waits for the popup. */
     private static void openPopup(ConsultDetailActivity activity) throws Exception {
-        new WebTestCase() { }.enableClicks();
+        enableClicks();
         chat(activity).getView().findViewById(R.id.more_func_btn).performClick();
         waitUntil(() -> activity.findViewById(R.id.pic_rv) != null && activity.findViewById(R.id.pic_rv).isShown());
     }
 
     private static void tap(Activity activity, int id) throws Exception {
-        new WebTestCase() { }.enableClicks();
+        Thread.sleep(850); // PictureSelector drops a call within 800 ms (wall clock) of its last one
+        enableClicks();
         activity.findViewById(id).performClick();
     }
 
@@ -200,6 +201,7 @@ public class ConsultSelectPopupTest extends WebTestCase {
 
         openPopup(activity);
         tap(activity, R.id.ll_camera);
+
         assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity", started());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picture("camera.png"))));
         waitLonger(() -> sentPictures(7002).size() == 2);
@@ -246,7 +248,7 @@ public class ConsultSelectPopupTest extends WebTestCase {
         TextView action = activity.findViewById(R.id.cancel_action);
         com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) strip.getAdapter();
         for (int i = 0; i < 10; i++) adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-        waitUntil(() -> "最多只能选择9张图片".equals(toastText()));
+        waitUntil(() -> "最多只能选择9张图片".equals(latestToast()));
         assertEquals("发送", action.getText().toString());
 
         for (int i = 0; i < 9; i++) adapter.getOnItemClickListener().onItemClick(adapter, null, i);
@@ -261,7 +263,7 @@ public class ConsultSelectPopupTest extends WebTestCase {
         tap(activity, R.id.ll_pic);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media(new File("/nowhere/gone.png"))));
 
-        waitUntil(() -> "没有找到文件".equals(toastText()));
+        waitUntil(() -> "没有找到文件".equals(latestToast()));
         assertEquals(0, sentPictures(7002).size());
     }
 }

@@ -75,7 +75,7 @@ public class WebCommonActivityTest extends WebTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebCommonActivity.class);
         WebCommonActivity activity = Robolectric.buildActivity(WebCommonActivity.class, intent).setup().get();
 
-        waitUntil(() -> "没有地址参数".equals(toastText()));
+        waitUntil(() -> "没有地址参数".equals(latestToast()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(SuperWebX5Fragment.class.getName()));
         activity.findViewById(R.id.tv_close).performClick();
         assertTrue(activity.isFinishing());
