@@ -1,7 +1,8 @@
 // Stand-in for Umeng push (com.umeng.message), written from the app's calls:
 // there is no push server: register reports a device token only when the run has provided one
 // with PushAgent.setDeviceToken (a test hook; none by default, then register fails with
-// "no device token"). enable/disable keep the switch in the app's preferences and report success.
+// "no device token"; a token set later reaches the last register callback then, as the service
+// reports a token once it has one). enable/disable keep the switch in the app's preferences and report success.
 package com.umeng.message;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 
 public class PushAgent {
     private static volatile String deviceTokenForRun;
+    private static IUmengRegisterCallback lastCallback;
     private static PushAgent instance;
     private final SharedPreferences prefs;
     private String registrationId;
@@ -18,6 +20,10 @@ public class PushAgent {
     /** Test hook: the device token the push service hands this device (null: none). */
     public static void setDeviceToken(String token) {
         deviceTokenForRun = token;
+        if (token != null && !token.isEmpty() && lastCallback != null) {
+            instance.registrationId = token;
+            lastCallback.onSuccess(token);
+        }
     }
 
     private PushAgent(Context context) {
@@ -30,6 +36,7 @@ public class PushAgent {
     }
 
     public void register(IUmengRegisterCallback callback) {
+        lastCallback = callback;
         String token = deviceTokenForRun;
         if (token != null && !token.isEmpty()) {
             registrationId = token;
