@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.bean.TemplateBean;
 import com.ralvovo.aileyundoctor.bean.ChatDetailBean;
 import com.ralvovo.aileyundoctor.bean.ConsultListItem;
 import com.ralvovo.aileyundoctor.bean.OpenQuestionTypeBean;
@@ -282,7 +283,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
         super.initData();
         // Failures here are ignored. tagTypes stays null until this returns and is passed as-is to
         // OpenShowPopup.
-        HttpApi.questionTag(new HttpResponseHandler(new OnHTTPResponseListener() {
+        HttpApi.getInstance(this).questionTag(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer integer, Headers headers, String body, HttpUrl httpUrl) {
                 tagTypes = JSON.parseArray(body, OpenQuestionTypeBean.class);
@@ -748,7 +749,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
         // Code 266 with msg "chatDetail" carries text to send as a reply. An empty string is
         // ignored.
         if (message != null && message.getCode() == 266 && message.getMsg().equals("chatDetail")) {
-            String msg = (String) message.getObject();
+            String msg = ((TemplateBean) message.getObject()).getContent();
             if (!TextUtils.isEmpty(msg)) {
                 sendConsult(consultId, msg, null, null, 1);
             }

@@ -71,7 +71,7 @@ public class ConsultDetailActivity extends BackActivity {
 
         // The fragment is added only for a non-empty successful response. On failure or an empty
         // body, fl_content stays empty.
-        HttpApi.getPatientStatus(new HttpResponseHandler(new OnHTTPResponseListener() {
+        HttpApi.getInstance(this).getPatientStatus(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer statusCode, Headers headers, String jsonString, HttpUrl requestUrl) {
                 if (!TextUtils.isEmpty(jsonString)) {

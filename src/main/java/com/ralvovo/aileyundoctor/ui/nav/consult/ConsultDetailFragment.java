@@ -187,13 +187,10 @@ public class ConsultDetailFragment extends BaseTitleFragment implements OnTabRes
         } else {
             str = memberBak;
         }
-        if (!TextUtils.isEmpty(sex) && !TextUtils.isEmpty(age))
-            str.concat("(" + (sex.equals("1") ? "男" : "女") + " " + age + "岁)");
+        if (!TextUtils.isEmpty(sex) && !TextUtils.isEmpty(age) && !age.equals("0"))
+            str = str.concat("(" + (sex.equals("1") ? "男" : "女") + " " + age + "岁)");
         if (!TextUtils.isEmpty(sex) && (TextUtils.isEmpty(age) || age.equals("0"))) {
-            str.concat("(" + (sex.equals("1") ? "男" : "女") + "");
-        }
-        if (!TextUtils.isEmpty(sex) && TextUtils.isEmpty(age) && !"0".equals(age)) {
-            str.concat(" (" + sex + "岁)");
+            str = str.concat("(" + (sex.equals("1") ? "男" : "女") + ")");
         }
         return str;
     }

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
+import com.ralvovo.aileyundoctor.bean.TemplateBean;
 import com.ralvovo.aileyundoctor.bean.ConsultDetailItem;
 import com.ralvovo.aileyundoctor.bean.ConsultListItem;
 import com.ralvovo.aileyundoctor.bean.ConsultReplyBean;
@@ -600,10 +601,10 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent messageBusEvent) {
-        // Code 266 tagged "chatList" carries template text picked from this screen's popup; it is
+        // Code 266 tagged "chatList" carries the TemplateBean picked from this screen's popup; it is
         // sent to the current reply target.
         if (messageBusEvent != null && messageBusEvent.getCode() == 266 && messageBusEvent.getMsg().equals("chatList")) {
-            String s = (String) messageBusEvent.getObject();
+            String s = ((TemplateBean) messageBusEvent.getObject()).getContent();
             if (!TextUtils.isEmpty(s)) {
                 sendConsult(consultId, s, null, null);
             }

@@ -154,7 +154,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
         switch (view.getId()) {
             case R.id.pic:
                 String url =((ConsultMultItem) adapter.getData().get(position)).getConsultListItem().getContent();
-                ImageGalleryActivity.show(getActivity(), new String[]{url}, position);
+                ImageGalleryActivity.show(getActivity(), new String[]{url}, 0);
         }
     }
 
@@ -311,7 +311,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
     protected void initData() {
         super.initData();
         // Tag types feed the open-show popup. If this request fails, tagTypes stays null.
-        HttpApi.questionTag(new HttpResponseHandler(new OnHTTPResponseListener() {
+        HttpApi.getInstance(getActivity()).questionTag(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl requestUrl) {
                 tagTypes = JSON.parseArray(responseString, OpenQuestionTypeBean.class);

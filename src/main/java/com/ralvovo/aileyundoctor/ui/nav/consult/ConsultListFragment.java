@@ -177,7 +177,7 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
                             empty_layout.setErrorType(5);
                             return;
                         }
-                        if (simplePageBean.getCurrent() == simplePageBean.getCurrent()) {
+                        if (simplePageBean.getCurrent() >= simplePageBean.getPages()) {
                             smRefresh.setNoMoreData(true);
                         } else {
                             smRefresh.setNoMoreData(false);

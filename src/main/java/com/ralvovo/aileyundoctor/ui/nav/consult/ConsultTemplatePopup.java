@@ -116,7 +116,7 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
                         },context,false);
                         // Pinning changes the order on the server, so on success the whole list is
                         // fetched again instead of moving the item locally.
-                        HttpApi.putTopTemplate(httpResponseHandlerTop,templateBeans.get(position).getId());
+                        HttpApi.getInstance(context).putTopTemplate(httpResponseHandlerTop,templateBeans.get(position).getId());
 
                         break;
                     case R.id.right_menu_2://删除
@@ -138,7 +138,7 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
                             @Override
                             public void onComplete() { }
                         },context,false);
-                        HttpApi.removeTemplate(httpResponseHandlerRemove,templateBeans.get(position).getId());
+                        HttpApi.getInstance(context).removeTemplate(httpResponseHandlerRemove,templateBeans.get(position).getId());
 
                         break;
                     case R.id.template_content://编辑
@@ -270,7 +270,7 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
             public void onComplete() { }
         };
         HttpResponseHandler httpResponseHandler = new HttpResponseHandler(onHTTPResponseListener, context);
-        HttpApi.templateList(httpResponseHandler);
+        HttpApi.getInstance(context).templateList(httpResponseHandler);
     }
 
     @Override

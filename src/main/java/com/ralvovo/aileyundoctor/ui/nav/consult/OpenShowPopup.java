@@ -106,7 +106,7 @@ public class OpenShowPopup extends BottomPopupView implements View.OnClickListen
                     // carries ids, not names.
                     strtemp.add(tagTypes.get(labelFlowLayout.getSelecteds().get(i)).getId());
                 }
-                HttpApi.openQuestion(new HttpResponseHandler(new OnHTTPResponseListener() {
+                HttpApi.getInstance(context).openQuestion(new HttpResponseHandler(new OnHTTPResponseListener() {
                     @Override
                     public void onSucess(Integer statusCode, Headers headers, String result, HttpUrl url) {
                         // The popup closes only on success. On a fault it stays open with the

@@ -126,7 +126,7 @@ public class TemplateEditBottomPopup extends BottomPopupView {
                                             MultipartBody.Part body = WebUiHelp.uploadPic(file, result.get(i).getMimeType());
                                             if (body != null) {
                                                 //上传图片
-                                                HttpApi.uploadImage(new HttpResponseHandler(new OnHTTPResponseListener() {
+                                                HttpApi.getInstance(getContext()).uploadImage(new HttpResponseHandler(new OnHTTPResponseListener() {
                                                     @Override
                                                     public void onSucess(Integer integer, Headers headers, String s, HttpUrl httpUrl) {
                                                         FileEntity fileEntity = JSONObject.parseObject(s, FileEntity.class);
@@ -195,7 +195,7 @@ public class TemplateEditBottomPopup extends BottomPopupView {
                 }
 
                 if (id == null) {
-                    HttpApi.addTemplate(new HttpResponseHandler(new OnHTTPResponseListener() {
+                    HttpApi.getInstance(getContext()).addTemplate(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
                         public void onSucess(Integer integer, Headers headers, String s, HttpUrl httpUrl) {
                             TemplateBean t = JSON.parseObject(s, TemplateBean.class);
@@ -220,7 +220,7 @@ public class TemplateEditBottomPopup extends BottomPopupView {
                         }
                     }, context), contentEt.getText().toString(),title_et.getText().toString(),jsonArray.toJSONString());
                 } else {
-                    HttpApi.editTemplate(new HttpResponseHandler(new OnHTTPResponseListener() {
+                    HttpApi.getInstance(getContext()).editTemplate(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
                         public void onSucess(Integer integer, Headers headers, String s, HttpUrl httpUrl) {
                             TemplateBean t = JSON.parseObject(s, TemplateBean.class);

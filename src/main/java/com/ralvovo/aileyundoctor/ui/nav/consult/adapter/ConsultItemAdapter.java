@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class ConsultItemAdapter extends BaseMultiItemQuickAdapter<ConsultMultItem, BaseViewHolder> {
     /**
-     * These values must match what ConsultMultItem.getItemType returns. ASK_VOICE and ASK_VIDEO
-     * have no case in convert, so those rows only get the background colour.
+     * These values must match what ConsultMultItem.getItemType returns. ASK_VIDEO has no case in
+     * convert, so those rows only get the background colour.
      */
     public static final int ASK_TEXT = 0;
     public static final int ASK_IMG = 1;
@@ -222,6 +222,13 @@ public class ConsultItemAdapter extends BaseMultiItemQuickAdapter<ConsultMultIte
                         audioPlayerView.resetUrl(item.getConsultListItem().getContent());
                     }
 
+                    break;
+                }
+                case ASK_VOICE: {
+                    helper.setText(R.id.audio_view, item.getConsultListItem().getTimeLen() + "''");
+                    AudioPlayerView audioPlayerView = helper.getView(R.id.audio_view);
+                    audioPlayerView.initMediaPlayer();
+                    audioPlayerView.resetUrl(item.getConsultListItem().getContent());
                     break;
                 }
                 case BOTTOM_WORDINMG: {
