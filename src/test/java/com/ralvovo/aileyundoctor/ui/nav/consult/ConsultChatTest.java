@@ -48,7 +48,7 @@ public class ConsultChatTest extends ConsultTestCase {
         assertTrue(rows.indexOf("101:咨询结束") < rows.indexOf("0:医生您好，我月经推迟了十天，验孕是阴性，需要做什么检查？"));
 
         chat(activity).onRefresh(refresh);
-        waitUntil(() -> !refresh.isEnableRefresh());
+        waitUntil(() -> !flag(refresh, "mEnableRefresh"));
         assertEquals(rows, rowTexts(activity));
     }
 
@@ -95,6 +95,7 @@ public class ConsultChatTest extends ConsultTestCase {
     public void declineWithTheSecondReasonCancelsTheConsultation() {
         ConsultDetailActivity activity = openConsult(7001);
         inChat(activity, R.id.not_accept_tv).performClick();
+        waitUntil(() -> activity.findViewById(R.id.reason_2) != null);
         activity.findViewById(R.id.reason_2).performClick();
         activity.findViewById(R.id.confirm).performClick();
 
@@ -109,7 +110,7 @@ public class ConsultChatTest extends ConsultTestCase {
     public void textReplyIsStoredAndShownAndEmptyTextIsRefused() {
         ConsultDetailActivity activity = openConsult(7002);
         inChat(activity, R.id.tv_send).performClick();
-        assertEquals("请输入回复内容", latestToast());
+        waitUntil(() -> "请输入回复内容".equals(latestToast()));
 
         sendText(activity, "需要空腹。");
 
@@ -128,8 +129,7 @@ public class ConsultChatTest extends ConsultTestCase {
 
         sendText(activity, "还在吗？");
 
-        waitUntil(() -> shows(activity, "订单已取消，无法发送消息"));
-        assertEquals("咨询已结束，无法发送消息", latestToast());
+        waitUntil(() -> shows(activity, "订单已取消，无法发送消息") && "咨询已结束，无法发送消息".equals(latestToast()));
         assertEquals(3, messages(7002).size());
     }
 
@@ -164,6 +164,7 @@ public class ConsultChatTest extends ConsultTestCase {
         waitUntil(() -> rowTexts(activity).contains("4:稍后回复您。"));
 
         rowChild(activity, rowTexts(activity).indexOf("4:稍后回复您。"), R.id.content_right_text).performLongClick();
+        waitUntil(() -> shows(activity, "是否撤回该消息？"));
         viewWithText(activity, "确定").performClick();
 
         waitUntil(() -> !rowTexts(activity).contains("4:稍后回复您。"));
@@ -176,8 +177,20 @@ public class ConsultChatTest extends ConsultTestCase {
         int pos = rowTexts(activity).indexOf("4:明天再监测一次，长到20mm左右再安排。");
 
         rowChild(activity, pos, R.id.content_right_text).performLongClick();
+        settle(300);
 
         assertFalse(shows(activity, "是否撤回该消息？"));
+    }
+
+    /** A SmartRefreshLayout switch (it has no getter for them). */
+    static boolean flag(SmartRefreshLayout layout, String name) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void sendText(ConsultDetailActivity activity, String text) {

@@ -17,7 +17,6 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.nav.consult.adapter.ConsultItemAdapter;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ public abstract class ConsultTestCase extends AppTestCase {
     protected ConsultDetailActivity openConsult(long consultId) {
         signIn();
         JSONObject c = consult(consultId);
-        ConsultDetailActivity.show(RuntimeEnvironment.getApplication(), c.getLong("memberId"), c.getLong("userId"), consultId, null, 0);
+        ConsultDetailActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), c.getLong("memberId"), c.getLong("userId"), consultId, null, 0);
         Intent intent = nextStartedActivity();
         ConsultDetailActivity activity = Robolectric.buildActivity(ConsultDetailActivity.class, intent).setup().get();
         waitUntil(() -> chat(activity) != null && chat(activity).getView() != null && rows(activity).size() > 0);
