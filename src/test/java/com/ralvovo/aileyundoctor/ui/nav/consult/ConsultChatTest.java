@@ -86,7 +86,7 @@ public class ConsultChatTest extends ConsultTestCase {
 
         sendText(activity, "建议月经第二天来院查性激素六项。");
 
-        waitUntil(() -> rowTexts(activity).contains("4:建议月经第二天来院查性激素六项。"));
+        waitFor(activity, () -> rowTexts(activity).contains("4:建议月经第二天来院查性激素六项。"));
         assertEquals(9, consult(7001).getIntValue("status"));
         assertEquals("咨询中", ((TextView) inChat(activity, R.id.consult_status)).getText().toString());
     }
@@ -110,7 +110,7 @@ public class ConsultChatTest extends ConsultTestCase {
     public void textReplyIsStoredAndShownAndEmptyTextIsRefused() {
         ConsultDetailActivity activity = openConsult(7002);
         inChat(activity, R.id.tv_send).performClick();
-        waitUntil(() -> "请输入回复内容".equals(latestToast()));
+        waitFor(activity, () -> "请输入回复内容".equals(latestToast()));
 
         sendText(activity, "需要空腹。");
 
@@ -129,7 +129,7 @@ public class ConsultChatTest extends ConsultTestCase {
 
         sendText(activity, "还在吗？");
 
-        waitUntil(() -> shows(activity, "订单已取消，无法发送消息") && "咨询已结束，无法发送消息".equals(latestToast()));
+        waitFor(activity, () -> shows(activity, "订单已取消，无法发送消息") && "咨询已结束，无法发送消息".equals(latestToast()));
         assertEquals(3, messages(7002).size());
     }
 

@@ -100,6 +100,16 @@ public abstract class ConsultTestCase extends AppTestCase {
         return consult(consultId).getJSONArray("messages");
     }
 
+    /** waitUntil, telling on time-out what the chat shows, what the stand-in got and the last toast. */
+    protected void waitFor(FragmentActivity a, java.util.function.BooleanSupplier condition) {
+        try {
+            waitUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; rows " + (chat(a) != null ? rowTexts(a) : null) + " requests " + server.requests()
+                    + " toast " + latestToast(), e);
+        }
+    }
+
     protected long requestsTo(String route) {
         return server.requests().stream().filter(r -> r.contains(route)).count();
     }
