@@ -195,6 +195,7 @@ public class ConsultChatTest extends ConsultTestCase {
 
     static void sendText(ConsultDetailActivity activity, String text) {
         ((EditText) inChat(activity, R.id.et_con)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         inChat(activity, R.id.tv_send).performClick();
     }
 
