@@ -1,0 +1,107 @@
+package com.ralvovo.aileyundoctor.ui.nav.consult;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
+import com.ralvovo.ileyunlibrary.widget.AudioPlayerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+
+/** Photo replies, pictures opening in the gallery, voice rows playing, publishing as Q&A. */
+public class ConsultMediaTest extends ConsultTestCase {
+
+    @Test
+    public void albumPhotoIsUploadedSentAndOpensInTheGalleryAtItself() throws Exception {
+        ConsultDetailActivity activity = openConsult(7002);
+        inChat(activity, R.id.more_func_btn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.ll_pic) != null);
+        activity.findViewById(R.id.ll_pic).performClick();
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo().getAbsolutePath());
+        picked.setMimeType("image/png");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+
+        waitFor(activity, () -> rows(activity).stream().anyMatch(r -> r.getItemType() == 5));
+        JSONObject last = messages(7002).getJSONObject(messages(7002).size() - 1);
+        assertEquals(2, last.getIntValue("contentType"));
+        int pos = rowTexts(activity).indexOf("5:" + last.getString("content"));
+
+        ConsultChatTest.rowChild(activity, pos, R.id.pic).performClick();
+        Intent gallery = nextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertArrayEquals(new String[]{last.getString("content")}, gallery.getStringArrayExtra("images"));
+        assertEquals(0, gallery.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void patientPictureOpensInTheGallery() {
+        ConsultDetailActivity activity = openConsult(7001);
+        int pos = rowTexts(activity).indexOf("1:https://app.example/hc-files/files/chat-image-1.png");
+        RecyclerView grid = (RecyclerView) ConsultChatTest.rowChild(activity, pos, R.id.pic_consult_pic);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pic).performClick();
+
+        Intent gallery = nextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertArrayEquals(new String[]{"https://app.example/hc-files/files/chat-image-1.png"}, gallery.getStringArrayExtra("images"));
+        assertEquals(0, gallery.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void patientVoiceRowShowsItsSecondsAndPlays() {
+        String url = "https://app.example/hc-files/files/voice-1.mp3";
+        messages(7002).add(JSONObject.parseObject("{\"replyId\":70024,\"userType\":\"member\",\"contentType\":3,\"content\":\"" + url
+                + "\",\"timeLen\":\"5\",\"createDate\":\"2026-01-01 10:00:00\"}"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ConsultDetailActivity activity = openConsult(7002);
+        int pos = rowTexts(activity).indexOf("2:" + url);
+
+        AudioPlayerView voice = (AudioPlayerView) ConsultChatTest.rowChild(activity, pos, R.id.audio_view);
+        assertEquals("5''", voice.getText().toString());
+        voice.performClick();
+        assertTrue(voice.isSelected());
+    }
+
+    @Test
+    public void finishedConsultationIsPublishedWithTheChosenTags() {
+        ConsultDetailActivity activity = openConsult(7003);
+        inChat(activity, R.id.open_show_tv).performClick();
+        waitUntil(() -> shows(activity, "不孕不育"));
+        ((View) viewWithText(activity, "不孕不育").getParent()).performClick();
+        ((View) viewWithText(activity, "试管婴儿").getParent()).performClick();
+        activity.findViewById(R.id.confirm).performClick();
+
+        waitFor(activity, () -> consult(7003).getBooleanValue("opened") && !shows(activity, "不孕不育"));
+        assertEquals("[2,4]", consult(7003).getJSONArray("openTagIds").toJSONString());
+    }
+
+    private static File photo() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
