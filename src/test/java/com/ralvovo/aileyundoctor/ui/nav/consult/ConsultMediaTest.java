@@ -38,6 +38,7 @@ public class ConsultMediaTest extends ConsultTestCase {
         inChat(activity, R.id.more_func_btn).performClick();
         waitUntil(() -> activity.findViewById(R.id.ll_pic) != null);
         activity.findViewById(R.id.ll_pic).performClick();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", nextStartedActivity().getComponent().getClassName());
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo().getAbsolutePath());
         picked.setMimeType("image/png");
@@ -48,7 +49,9 @@ public class ConsultMediaTest extends ConsultTestCase {
         assertEquals(2, last.getIntValue("contentType"));
         int pos = rowTexts(activity).indexOf("5:" + last.getString("content"));
 
-        ConsultChatTest.rowChild(activity, pos, R.id.pic).performClick();
+        View pic = ConsultChatTest.rowChild(activity, pos, R.id.pic);
+        assertTrue("pic has no click listener", pic.hasOnClickListeners());
+        pic.performClick();
         Intent gallery = nextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertArrayEquals(new String[]{last.getString("content")}, gallery.getStringArrayExtra("images"));
@@ -89,8 +92,8 @@ public class ConsultMediaTest extends ConsultTestCase {
         ConsultDetailActivity activity = openConsult(7003);
         inChat(activity, R.id.open_show_tv).performClick();
         waitUntil(() -> shows(activity, "不孕不育"));
-        ((View) viewWithText(activity, "不孕不育").getParent()).performClick();
-        ((View) viewWithText(activity, "试管婴儿").getParent()).performClick();
+        viewWithText(activity, "不孕不育").performClick();
+        viewWithText(activity, "试管婴儿").performClick();
         activity.findViewById(R.id.confirm).performClick();
 
         waitFor(activity, () -> consult(7003).getBooleanValue("opened") && !shows(activity, "不孕不育"));
