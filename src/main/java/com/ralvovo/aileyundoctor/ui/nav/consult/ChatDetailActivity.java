@@ -811,8 +811,8 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 }
                 // Replaces the status header at index 0 so it reflects the new status.
                 consultItemAdapter.setHeaderView(getHeaderView1(mainInfo), 0);
-                consultItemAdapter.notifyItemInserted(consultItemAdapter.getHeaderLayoutCount() + list.size() - 1);
-                mRecyclerView.scrollToPosition(consultItemAdapter.getItemCount() - 1);
+                consultItemAdapter.notifyItemInserted(list.size());
+                mRecyclerView.scrollToPosition(list.size());
             } catch (Exception e) {
                 ToastUtils.showShort(e.getMessage());
             }
