@@ -171,7 +171,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (count == 0) {
             notifyItemInserted(0);
         } else {
-            notifyItemChanged(0);
+            // with a payload, RecyclerView rebinds the one header holder instead of creating a second
+            // holder over the same header layout for the change animation (which throws)
+            notifyItemChanged(0, HEADER_VIEW);
         }
         return index;
     }
@@ -188,7 +190,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mHeaderLayout.removeViewAt(index);
         detach(header);
         mHeaderLayout.addView(header, index);
-        notifyItemChanged(0);
+        notifyItemChanged(0, HEADER_VIEW);
         return index;
     }
 
@@ -198,7 +200,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mHeaderLayout.getChildCount() == 0) {
             notifyItemRemoved(0);
         } else {
-            notifyItemChanged(0);
+            notifyItemChanged(0, HEADER_VIEW);
         }
     }
 
