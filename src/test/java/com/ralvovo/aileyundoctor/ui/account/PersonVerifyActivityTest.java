@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,8 @@ import com.ralvovo.aileyundoctor.ui.account.activity.PersonVerifyActivity;
 import com.ralvovo.aileyundoctor.ui.hospital.HospitalListActivity;
 import com.ralvovo.aileyundoctor.ui.hospital.PopUpSelectActivity;
 import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
+import com.ralvovo.ileyunlibrary.cache.CacheManager;
+import com.zhengsr.tablib.view.flow.TabFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,5 +104,33 @@ public class PersonVerifyActivityTest extends AppTestCase {
         Intent title = nextStartedActivity();
         assertEquals(PopUpSelectActivity.class.getName(), title.getComponent().getClassName());
         assertEquals("职业", title.getStringExtra("name"));
+    }
+
+    @Test
+    public void theDepartmentAndTitlePickedComeBackToTheForm() throws Exception {
+        CacheManager.saveToJson(RuntimeEnvironment.getApplication(), "province", server.data().getJSONArray("provinces"));
+        PersonVerifyActivity activity = open();
+        activity.findViewById(R.id.pr_clinic).performClick();
+        pickFirstCity(nextStartedActivity());
+        waitUntil(() -> !"".equals(content(activity, R.id.pr_clinic)));
+
+        enableClicks();
+        activity.findViewById(R.id.pr_title).performClick();
+        pickFirstCity(nextStartedActivity());
+        waitUntil(() -> content(activity, R.id.pr_clinic).equals(content(activity, R.id.pr_title)));
+    }
+
+    /** In the picker: taps the first province, then the first of its cities. */
+    private static void pickFirstCity(Intent picker) throws Exception {
+        PopUpSelectActivity popup = Robolectric.buildActivity(PopUpSelectActivity.class, picker).setup().get();
+        ((TabFlowLayout) popup.findViewById(R.id.hos_tf)).getChildAt(0).performClick();
+        RecyclerView cities = popup.findViewById(R.id.city_list);
+        waitUntil(() -> cities.getAdapter().getItemCount() > 0 && cities.findViewHolderForAdapterPosition(0) != null);
+        cities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        popup.finish();
+    }
+
+    private static String content(PersonVerifyActivity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id)).findViewById(R.id.prd_content)).getText().toString();
     }
 }

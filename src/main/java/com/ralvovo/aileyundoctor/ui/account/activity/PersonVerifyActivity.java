@@ -288,7 +288,8 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
 
     /**
      * Delivered on the main thread because initData changes the adapter. A null event is ignored.
-     * Code 20011 adds an uploaded picture; 20051 and 20061 are accepted but take no action.
+     * Code 20011 adds an uploaded picture; 300001 and 300002 show the department and title picked in
+     * PopUpSelectActivity; 20051 and 20061 are accepted but take no action.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent event) {
@@ -299,6 +300,12 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
                 case 20011:
                     pics.add(event.getObject().toString());
                     picGridAdapter.notifyDataSetChanged();
+                    break;
+                case 300001:
+                    pr_clinic.setContent(event.getObject().toString());
+                    break;
+                case 300002:
+                    pr_title.setContent(event.getObject().toString());
                     break;
                 case 20051:
                     break;
