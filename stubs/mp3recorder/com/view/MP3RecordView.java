@@ -5,7 +5,8 @@
 // onComplete(path, milliseconds). Sliding off the button before release cancels (no report);
 // a recording under one second, a missing RECORD_AUDIO permission or a recorder failure reports
 // an empty path. setMaxtime(seconds) stops and reports by itself when reached. While recording,
-// the root view set with setRootView is dimmed and the button shows the elapsed seconds.
+// the root view set with setRootView is dimmed and the button shows the elapsed seconds. The root
+// view (the app's "hold to talk" bar) records when held, the same as the button.
 package com.view;
 
 import android.Manifest;
@@ -70,6 +71,7 @@ public class MP3RecordView extends TextView {
     /** The view dimmed while a recording runs. */
     public void setRootView(View rootView) {
         this.rootView = rootView;
+        rootView.setOnTouchListener((v, event) -> onTouch(v, event));
     }
 
     /** Longest recording, in seconds. */
@@ -87,13 +89,17 @@ public class MP3RecordView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        return onTouch(this, event) || super.onTouchEvent(event);
+    }
+
+    private boolean onTouch(View held, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 start();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 boolean outside = event.getX() < 0 || event.getY() < 0
-                        || event.getX() > getWidth() || event.getY() > getHeight();
+                        || event.getX() > held.getWidth() || event.getY() > held.getHeight();
                 if (recorder != null && outside != cancelled) {
                     cancelled = outside;
                     setText(outside ? "松开手指 取消发送" : "松开 发送");
@@ -106,7 +112,7 @@ public class MP3RecordView extends TextView {
                 if (recorder != null) finish(true);
                 return true;
             default:
-                return super.onTouchEvent(event);
+                return false;
         }
     }
 

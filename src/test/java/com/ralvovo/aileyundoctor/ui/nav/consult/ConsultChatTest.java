@@ -141,14 +141,14 @@ public class ConsultChatTest extends ConsultTestCase {
         assertEquals(View.VISIBLE, inChat(activity, R.id.tv_con).getVisibility());
 
         MP3RecordView recorder = inChat(activity, R.id.mp3_control_display);
-        touch(recorder, MotionEvent.ACTION_DOWN);
+        touch(inChat(activity, R.id.tv_con), MotionEvent.ACTION_DOWN); // holds the bar
         Field f = MP3RecordView.class.getDeclaredField("file");
         f.setAccessible(true);
         try (FileOutputStream out = new FileOutputStream((File) f.get(recorder))) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        touch(recorder, MotionEvent.ACTION_UP);
+        touch(inChat(activity, R.id.tv_con), MotionEvent.ACTION_UP);
 
         waitUntil(() -> rows(activity).stream().anyMatch(r -> r.getItemType() == 6));
         JSONObject last = messages(7002).getJSONObject(messages(7002).size() - 1);
