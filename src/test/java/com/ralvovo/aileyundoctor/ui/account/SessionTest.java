@@ -72,6 +72,8 @@ public class SessionTest extends AppTestCase {
 
     @Test
     public void everyRequestCarriesTheToken() {
+        settle(500); // what earlier tests' screens still had in flight
+        int from = server.requests().size();
         String token = signIn().getToken();
         startMain();
         waitUntil(() -> server.requests().toString().contains("api/user/selectInfo"));
@@ -80,7 +82,7 @@ public class SessionTest extends AppTestCase {
         List<String> requests = server.requests();
         List<String> tokens = server.tokens();
         int api = 0;
-        for (int i = 0; i < requests.size(); i++) {
+        for (int i = from; i < requests.size(); i++) {
             if (!requests.get(i).contains("/api/")) continue; // pictures are fetched without it
             api++;
             assertEquals(requests.get(i), token, tokens.get(i));
