@@ -2,6 +2,7 @@ package com.ralvovo.aileyundoctor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.ileyunlibrary.bean.UserBean;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +56,15 @@ public abstract class AppTestCase {
         bus.setAccessible(true);
         bus.set(null, null);
         enableClicks();
+    }
+
+    /** Screens a test leaves open would go on laying out (and calling their listeners) during the next tests. */
+    @After
+    public void closeWindows() {
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            View decor = activity.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(decor);
+        }
     }
 
     /** ButterKnife ignores clicks until the main looper runs its re-enable task, which a test ending on a click drops. */
