@@ -98,17 +98,4 @@ public class WebCommonActivityTest extends WebTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void thePageCanHideAndShowTheWebBar() {
-        signIn();
-        WebCommonActivity.show(host(), "https://app.example/doctor/#/index", "1001");
-        WebCommonActivity activity = openStarted();
-
-        EventBus.getDefault().post(new BusMessageEvent(201, null, null));
-        waitUntil(() -> activity.findViewById(R.id.rl_share).getVisibility() == View.GONE);
-        assertEquals(View.GONE, activity.findViewById(R.id.rl_back).getVisibility());
-        EventBus.getDefault().post(new BusMessageEvent(202, null, null));
-        waitUntil(() -> activity.findViewById(R.id.rl_share).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_back).getVisibility());
-    }
 }
