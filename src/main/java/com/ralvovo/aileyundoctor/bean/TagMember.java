@@ -7,6 +7,8 @@ public class TagMember {
     private String memberName;
     private String tagName;
     private String headPath;
+    private Integer sex;
+    private String age;
 
     public Long getMemberId() {
         return memberId;
@@ -54,5 +56,21 @@ public class TagMember {
 
     public void setHeadPath(String headPath) {
         this.headPath = headPath;
+    }
+
+    public Integer getSex() {
+        return sex;
+    }
+
+    public void setSex(Integer sex) {
+        this.sex = sex;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
     }
 }
