@@ -4,8 +4,9 @@
 // encoder: the file holds AAC audio in an MPEG-4 container), and releasing it stops and reports
 // onComplete(path, milliseconds). Sliding off the button before release cancels (no report);
 // a recording under one second, a missing RECORD_AUDIO permission or a recorder failure reports
-// an empty path. setMaxtime(seconds) stops and reports by itself when reached. While recording,
-// the root view set with setRootView is dimmed and the button shows the elapsed seconds. The root
+// an empty path. setMaxtime(seconds) stops and reports by itself when reached. Idle, it shows
+// nothing; while recording, the root view set with setRootView is dimmed and the button shows the
+// elapsed seconds (or that releasing cancels, while the finger is off). The root
 // view (the app's "hold to talk" bar) records when held, the same as the button.
 package com.view;
 
@@ -33,7 +34,7 @@ public class MP3RecordView extends TextView {
         void onComplete(String filePath, int duration);
     }
 
-    private static final String IDLE_TEXT = "按住 说话";
+    private static final String IDLE_TEXT = "";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnRecordCompleteListener listener;
     private View rootView;
@@ -52,7 +53,7 @@ public class MP3RecordView extends TextView {
                 finish(false);
                 return;
             }
-            setText((elapsed / 1000) + "\" 松开 发送");
+            setText(cancelled ? "松开手指 取消发送" : (elapsed / 1000) + "\"");
             handler.postDelayed(this, 200);
         }
     };
@@ -65,7 +66,6 @@ public class MP3RecordView extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setClickable(true);
-        if (getText() == null || getText().length() == 0) setText(IDLE_TEXT);
     }
 
     /** The view dimmed while a recording runs. */
@@ -102,7 +102,8 @@ public class MP3RecordView extends TextView {
                         || event.getX() > held.getWidth() || event.getY() > held.getHeight();
                 if (recorder != null && outside != cancelled) {
                     cancelled = outside;
-                    setText(outside ? "松开手指 取消发送" : "松开 发送");
+                    handler.removeCallbacks(tick);
+                    tick.run();
                 }
                 return true;
             case MotionEvent.ACTION_UP:

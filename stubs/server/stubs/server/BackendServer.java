@@ -7,8 +7,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -270,7 +272,7 @@ public final class BackendServer {
         return m;
     }
 
-    /** A self-signed RSA key made now with keytool (names doctor-api/app/pay.example). */
+    /** A self-signed RSA key made now with keytool (names doctor-api/app/pay.example), which this JVM then trusts. */
     private static SSLContext makeSslContext() throws Exception {
         File ks = File.createTempFile("stub-server", ".p12");
         ks.delete();
@@ -289,6 +291,19 @@ public final class BackendServer {
             store.load(in, "changeit".toCharArray());
         }
         ks.delete();
+        // The JVM that runs the stand-in (tests, the start command) trusts its certificate, as a device trusts the
+        // real server's (beside the JDK's own authorities): Glide and other clients on the JVM's own HTTPS then reach it.
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        try (InputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
+            trusted.load(in, null);
+        }
+        trusted.setCertificateEntry("stub", store.getCertificate("stub"));
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trusted);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), new SecureRandom());
+        SSLContext.setDefault(client);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, "changeit".toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");

@@ -48,34 +48,26 @@ final class Store {
                 if (day != null) o.put("week", WEEK[java.time.LocalDate.parse(day, DAY).getDayOfWeek().getValue() - 1]);
             }
         }
-        for (JSONObject img : where("images", i -> true)) files.put(img.getString("name"), png(Integer.parseInt(img.getString("rgb"), 16)));
+        for (Object name : list("images")) files.put((String) name, read("files/" + name));
     }
 
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
-    /** A small plain-colour PNG, so seeded avatar and banner URLs load. */
-    private static byte[] png(int rgb) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+    private static String readSeed() {
+        return new String(read("seed.json"), StandardCharsets.UTF_8);
     }
 
-    private static String readSeed() {
-        try (InputStream in = Store.class.getResourceAsStream("/stubs/server/seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    /** A file beside seed.json: a class path resource under /stubs/server, else under stubs/server in the working dir. */
+    private static byte[] read(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/stubs/server/" + name)) {
+            if (in != null) return in.readAllBytes();
         } catch (IOException ignored) {
         }
-        Path p = Paths.get("stubs/server/seed.json");
+        Path p = Paths.get("stubs/server", name);
         try {
-            return Files.readString(p, StandardCharsets.UTF_8);
+            return Files.readAllBytes(p);
         } catch (IOException e) {
-            throw new IllegalStateException("[stub-server] seed.json not found on class path nor at " + p.toAbsolutePath(), e);
+            throw new IllegalStateException("[stub-server] " + name + " not found on class path nor at " + p.toAbsolutePath(), e);
         }
     }
 

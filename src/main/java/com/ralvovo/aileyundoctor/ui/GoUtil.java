@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ralvovo.aileyundoctor.MainActivity;
+import com.ralvovo.aileyundoctor.ui.groupuser.TeamMainActivity;
 import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
 import com.ralvovo.aileyundoctor.ui.introduce.IntroduceActivity;
 import com.ralvovo.ileyunlibrary.bean.Active;
@@ -56,6 +57,7 @@ public class GoUtil {
     }
 
     public static void showTeamMainActivity(Context context) {
+        TeamMainActivity.show(context);
     }
 
     /**

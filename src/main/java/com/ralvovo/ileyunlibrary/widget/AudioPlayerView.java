@@ -64,7 +64,10 @@ public class AudioPlayerView extends AppCompatTextView implements View.OnClickLi
             return;
         }
         if (mediaPlayer == null) {
+            // Released when the row left the window: a fresh player, the same url.
+            String playUrl = url;
             initMediaPlayer();
+            url = playUrl;
         }
         try {
             mediaPlayer.reset();

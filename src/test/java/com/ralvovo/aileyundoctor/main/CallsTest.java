@@ -45,6 +45,9 @@ public class CallsTest extends AppTestCase {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CallService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(CallService.class, service).create().startCommand(0, 1);
+        // The home tab's first loads end here, not in the next test (after its reset they would sign it out).
+        waitUntil(() -> requests("messageCenter/unRead") >= 1 && requests("userServerStatistics") >= 1);
+        settle(300);
         nextStartedActivity();
         return a;
     }
@@ -88,6 +91,37 @@ public class CallsTest extends AppTestCase {
         assertEquals(5001L, ended.getLongValue("memberId"));
         assertEquals(TRTCCallingImpl.State.IDLE, calling.getState());
         assertTrue(call.isFinishing());
+    }
+
+    private long requests(String route) {
+        return server.requests().stream().filter(r -> r.endsWith(route)).count();
+    }
+
+    private int endedCalls() {
+        return server.data().getJSONArray("calls") == null ? 0 : server.data().getJSONArray("calls").size();
+    }
+
+    @Test
+    public void theVideoScreenClosesWhenThePatientCancelsOrHangsUp() {
+        startWithCallService();
+        long refreshes = requests("messageCenter/unRead");
+        // The patient cancels before the doctor answers.
+        assertTrue(calling.remoteInvite("5001", Collections.singletonList("1001"), false, 2));
+        TRTCVideoCallActivity call = Robolectric.buildActivity(TRTCVideoCallActivity.class, nextScreen(TRTCVideoCallActivity.class)).setup().get();
+        calling.remoteCancel();
+        assertTrue(call.isFinishing());
+        waitUntil(() -> endedCalls() == 1);
+
+        // The doctor answers, then the patient hangs up.
+        assertTrue(calling.remoteInvite("5001", Collections.singletonList("1001"), false, 2));
+        call = Robolectric.buildActivity(TRTCVideoCallActivity.class, nextScreen(TRTCVideoCallActivity.class)).setup().get();
+        call.findViewById(R.id.btn_accept).performClick();
+        assertEquals(TRTCCallingImpl.State.IN_CALL, calling.getState());
+        calling.remoteHangup();
+        assertTrue(call.isFinishing());
+        waitUntil(() -> endedCalls() == 2 && requests("messageCenter/unRead") >= refreshes + 2); // each end refreshes the home tab
+        settle(300);
+        assertEquals(2, endedCalls());
     }
 
     @Test

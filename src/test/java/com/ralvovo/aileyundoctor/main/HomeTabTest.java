@@ -64,7 +64,7 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(String.valueOf(count(false)), text(a, R.id.tv_consult));
         assertEquals(String.valueOf(count(true)), text(a, R.id.tv_task));
         assertEquals(1, ((Banner) a.findViewById(R.id.banner)).getRealCount());
-        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_main_func)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_main_func)).getAdapter().getItemCount());
 
         JSONObject waiting = (JSONObject) consults().stream().map(o -> (JSONObject) o)
                 .filter(c -> c.getLongValue("userId") == 1001 && c.getIntValue("status") == 10).findFirst().get().clone();

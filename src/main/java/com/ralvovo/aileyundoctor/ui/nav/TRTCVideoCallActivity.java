@@ -10,16 +10,19 @@ import com.bumptech.glide.Glide;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.ileyunlibrary.base.BaseActivity;
 import com.tencent.liteav.trtccalling.model.TRTCCalling;
+import com.tencent.liteav.trtccalling.model.TRTCCallingDelegate;
 import com.tencent.liteav.trtccalling.model.impl.TRTCCallingImpl;
 import com.tencent.liteav.trtccalling.ui.CallOnclickListener;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Video call screen. Called: the caller is shown with accept and hang-up; hanging up (before or
  * after answering) ends the call and tells the listener. Calling: the callee is invited and shown
- * with hang-up only.
+ * with hang-up only. The screen follows the call: when the other side cancels, hangs up, rejects, is
+ * busy or does not answer, or the call times out, it ends as a hang-up does.
  */
 public class TRTCVideoCallActivity extends BaseActivity implements View.OnClickListener {
     private static final int TYPE_BEING_CALLED = 1;
@@ -34,6 +37,23 @@ public class TRTCVideoCallActivity extends BaseActivity implements View.OnClickL
     private boolean mAnswered;
     private TextView mTextStatus;
     private View mAccept;
+
+    private final TRTCCallingDelegate mDelegate = new TRTCCallingDelegate() {
+        @Override public void onError(int code, String msg) { }
+        @Override public void onInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType) { }
+        @Override public void onGroupCallInviteeListUpdate(List<String> userIdList) { }
+        @Override public void onUserEnter(String userId) { }
+        @Override public void onUserLeave(String userId) { }
+        @Override public void onReject(String userId) { onCallOver(); }
+        @Override public void onNoResp(String userId) { onCallOver(); }
+        @Override public void onLineBusy(String userId) { onCallOver(); }
+        @Override public void onCallingCancel() { onCallOver(); }
+        @Override public void onCallingTimeout() { onCallOver(); }
+        @Override public void onCallEnd() { onCallOver(); }
+        @Override public void onUserVideoAvailable(String userId, boolean available) { }
+        @Override public void onUserAudioAvailable(String userId, boolean available) { }
+        @Override public void onUserVoiceVolume(Map<String, Integer> volumeMap) { }
+    };
 
     public static class UserInfo implements Serializable {
         public String userId;
@@ -79,6 +99,7 @@ public class TRTCVideoCallActivity extends BaseActivity implements View.OnClickL
                 .into((ImageView) findViewById(R.id.iv_call_avatar));
         mAccept.setOnClickListener(this);
         findViewById(R.id.btn_hangup).setOnClickListener(this);
+        TRTCCallingImpl.sharedInstance(this).addDelegate(mDelegate);
         if (mType == TYPE_BEING_CALLED) {
             mTextStatus.setText(R.string.call_invite_video);
         } else {
@@ -100,20 +121,30 @@ public class TRTCVideoCallActivity extends BaseActivity implements View.OnClickL
                 sListener.onCallAnswer(Long.valueOf(mOther.userId), Long.valueOf(mSelf.userId));
             }
         } else if (v.getId() == R.id.btn_hangup) {
+            calling.removeDelegate(mDelegate);
             if (mType == TYPE_BEING_CALLED && !mAnswered) {
                 calling.reject();
             } else {
                 calling.hangup();
             }
-            if (mType == TYPE_BEING_CALLED && sListener != null) {
-                sListener.onCallCancel(Long.valueOf(mOther.userId), Long.valueOf(mSelf.userId), TRTCCalling.TYPE_VIDEO_CALL);
-            }
-            finish();
+            onCallOver();
         }
+    }
+
+    /** The call is over, on either side: tells the listener (once) and closes. */
+    private void onCallOver() {
+        if (isFinishing()) {
+            return;
+        }
+        if (mType == TYPE_BEING_CALLED && sListener != null) {
+            sListener.onCallCancel(Long.valueOf(mOther.userId), Long.valueOf(mSelf.userId), TRTCCalling.TYPE_VIDEO_CALL);
+        }
+        finish();
     }
 
     @Override
     protected void onDestroy() {
+        TRTCCallingImpl.sharedInstance(this).removeDelegate(mDelegate);
         sListener = null;
         super.onDestroy();
     }

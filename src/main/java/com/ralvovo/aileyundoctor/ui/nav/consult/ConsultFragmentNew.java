@@ -152,6 +152,9 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
+            case R.id.check_detail_tv:
+                onClick(view);
+                break;
             case R.id.pic:
                 String url =((ConsultMultItem) adapter.getData().get(position)).getConsultListItem().getContent();
                 ImageGalleryActivity.show(getActivity(), new String[]{url}, 0);

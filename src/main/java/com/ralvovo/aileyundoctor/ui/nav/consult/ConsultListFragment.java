@@ -183,6 +183,10 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
                             smRefresh.setNoMoreData(false);
                         }
                         empty_layout.setErrorType(4);
+                        // The answer for page 1 replaces the list: two reloads in a row (event 243) each answer it.
+                        if (simplePageBean.getCurrent() == 1) {
+                            list.clear();
+                        }
                         list.addAll(beanList);
                         doctorConsultAdapter.notifyDataSetChanged();
                     } else {

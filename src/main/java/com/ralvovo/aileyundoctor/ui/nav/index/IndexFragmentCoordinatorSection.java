@@ -23,7 +23,7 @@ import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.aileyundoctor.ui.account.activity.PersonVerifyActivity;
 import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.followup.FollowTemplateActivity;
-import com.ralvovo.aileyundoctor.ui.groupuser.ConsultSearchgroupUserActivity;
+import com.ralvovo.aileyundoctor.ui.GoUtil;
 import com.ralvovo.aileyundoctor.ui.jzyy.HxActivity;
 import com.ralvovo.aileyundoctor.ui.nav.patient.MemberGroupsActivity;
 import com.ralvovo.aileyundoctor.ui.nav.patient.MemberManageActivity;
@@ -211,7 +211,7 @@ public class IndexFragmentCoordinatorSection extends BaseFragment implements Vie
                 FollowTemplateActivity.show(getActivity(), funcName, 0, null);
                 break;
             case "我的团队":
-                ConsultSearchgroupUserActivity.show(getActivity());
+                GoUtil.showTeamMainActivity(getActivity());
                 break;
             case "核销":
                 HxActivity.show(getActivity(), funcName);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.nav.consult.adapter.ConsultItemAdapter;
+import com.ralvovo.aileyundoctor.ui.user.activities.HealthRecordActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.view.MP3RecordView;
 
 import org.junit.Test;
@@ -29,7 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** The chat of a consultation: what it shows per status, accepting, declining, replies and withdrawing. */
+/** The chat of a consultation: what it shows per status, older history, the case card, accepting, declining, replies and withdrawing. */
 public class ConsultChatTest extends ConsultTestCase {
 
     @Test
@@ -41,15 +45,35 @@ public class ConsultChatTest extends ConsultTestCase {
         assertEquals("1:https://app.example/hc-files/files/chat-image-1.png", rows.get(3));
 
         SmartRefreshLayout refresh = inChat(activity, R.id.chat_sm_rv);
-        chat(activity).onRefresh(refresh);
+        pullDown(refresh);
         waitUntil(() -> rowTexts(activity).contains("0:上次的激素六项结果怎么看？"));
         rows = rowTexts(activity);
         assertEquals("4:FSH略高，其余正常，下个周期第三天复查。", rows.get(rows.indexOf("0:上次的激素六项结果怎么看？") + 1));
         assertTrue(rows.indexOf("101:咨询结束") < rows.indexOf("0:医生您好，我月经推迟了十天，验孕是阴性，需要做什么检查？"));
 
-        chat(activity).onRefresh(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh ends
+        pullDown(refresh);
         waitUntil(() -> !flag(refresh, "mEnableRefresh"));
         assertEquals(rows, rowTexts(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** Pulls the chat down as a finger would: the refresh layout animates, then asks its listener. */
+    private static void pullDown(SmartRefreshLayout refresh) {
+        assertTrue(refresh.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void theCaseCardsHealthRecordLinkOpensThePatientsRecord() {
+        ConsultDetailActivity activity = openConsult(7001);
+        int card = 0;
+        while (rows(activity).get(card).getItemType() != ConsultItemAdapter.CASE_DETAIL) card++;
+        rowChild(activity, card, R.id.check_detail_tv).performClick();
+        Intent next = nextStartedActivity();
+        assertEquals(HealthRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(consult(7001).getString("memberId"), next.getStringExtra("memberId"));
     }
 
     @Test

@@ -16,9 +16,11 @@ import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.bean.ConsultBean;
 import com.ralvovo.aileyundoctor.ui.user.activities.MemberSearchActivity;
+import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 import com.ralvovo.ileyunlibrary.widget.widget.empty.EmptyLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -77,6 +79,19 @@ public class ConsultListFragmentTest extends ConsultTestCase {
 
         list.getView().findViewById(R.id.search_tv).performClick();
         assertEquals(MemberSearchActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReplyReloadingTheListTwiceShowsEachConsultationOnce() {
+        ConsultListFragment list = openTab();
+        waitUntil(() -> rows(list).size() == 5);
+        // A reply in the chat posts this twice (after the reply, after the detail reloads): two page-1 answers in flight.
+        EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
+        EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
+        waitUntil(() -> server.requests().stream().filter(r -> r.endsWith("getConsultListWx")).count() == 3);
+        settle(500);
+        assertEquals(5, rows(list).size());
+        assertEquals(5, rows(list).stream().map(ConsultBean::getId).distinct().count());
     }
 
     private ConsultListFragment openTab() {

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -20,6 +25,7 @@ import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
 import com.ralvovo.ileyunlibrary.widget.AudioPlayerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -70,10 +76,22 @@ public class ConsultMediaTest extends ConsultTestCase {
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertArrayEquals(new String[]{"https://app.example/hc-files/files/chat-image-1.png"}, gallery.getStringArrayExtra("images"));
         assertEquals(0, gallery.getIntExtra("position", -1));
+
+        // The gallery shows the stand-in's picture (one grey), not an empty page.
+        ViewPager pages = Robolectric.buildActivity(ImageGalleryActivity.class, gallery).setup().get().findViewById(R.id.vp_image);
+        waitUntil(() -> shownPixel(pages) == 0xFFC6C6C6);
+    }
+
+    private static int shownPixel(ViewPager pages) {
+        pages.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 320, 470);
+        pages.getViewTreeObserver().dispatchOnPreDraw();
+        Drawable shown = pages.getChildCount() == 0 ? null : ((ImageView) pages.getChildAt(0)).getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) : 0;
     }
 
     @Test
-    public void patientVoiceRowShowsItsSecondsAndPlays() {
+    public void patientVoiceRowShowsItsSecondsAndPlaysAlsoAfterScrollingBack() {
         String url = "https://app.example/hc-files/files/voice-1.mp3";
         messages(7002).add(JSONObject.parseObject("{\"replyId\":70024,\"userType\":\"member\",\"contentType\":3,\"content\":\"" + url
                 + "\",\"timeLen\":\"5\",\"createDate\":\"2026-01-01 10:00:00\"}"));
@@ -83,6 +101,14 @@ public class ConsultMediaTest extends ConsultTestCase {
 
         AudioPlayerView voice = (AudioPlayerView) ConsultChatTest.rowChild(activity, pos, R.id.audio_view);
         assertEquals("5''", voice.getText().toString());
+        voice.performClick();
+        assertTrue(voice.isSelected());
+
+        voice.performClick();
+        ViewGroup row = (ViewGroup) voice.getParent();
+        int at = row.indexOfChild(voice);
+        row.removeView(voice); // scrolled off: the player is released
+        row.addView(voice, at);
         voice.performClick();
         assertTrue(voice.isSelected());
     }

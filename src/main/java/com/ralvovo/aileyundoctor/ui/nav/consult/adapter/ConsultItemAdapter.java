@@ -240,6 +240,8 @@ public class ConsultItemAdapter extends BaseMultiItemQuickAdapter<ConsultMultIte
                     break;
                 }
                 case CASE_DETAIL: {
+                    // "查看健康档案" goes to the adapter's item-child click listener.
+                    helper.addOnClickListener(R.id.check_detail_tv);
                     RecyclerView rv = helper.getView(R.id.case_rv);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         helper.setText(R.id.case_tv, item.getMainInfo().getContent());
