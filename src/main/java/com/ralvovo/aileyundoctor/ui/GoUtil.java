@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ralvovo.aileyundoctor.MainActivity;
-import com.ralvovo.aileyundoctor.ui.groupuser.TeamMainActivity;
 import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
+import com.ralvovo.aileyundoctor.ui.groupuser.TeamMainActivity;
 import com.ralvovo.aileyundoctor.ui.introduce.IntroduceActivity;
 import com.ralvovo.ileyunlibrary.bean.Active;
 import com.ralvovo.ileyunlibrary.bean.Banner;
