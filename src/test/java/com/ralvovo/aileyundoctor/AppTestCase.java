@@ -103,6 +103,11 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** How many requests the stand-in has had to this route. */
+    protected long requestsTo(String route) {
+        return server.requests().stream().filter(r -> r.contains(route)).count();
+    }
+
     /** The seed doctor signed in on the stand-in and kept by the app as after a login. */
     protected UserBean signIn() {
         UserBean user = JSON.parseObject(server.loginAs(PHONE), UserBean.class);

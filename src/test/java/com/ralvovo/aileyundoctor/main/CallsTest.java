@@ -46,7 +46,7 @@ public class CallsTest extends AppTestCase {
         assertEquals(CallService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(CallService.class, service).create().startCommand(0, 1);
         // The home tab's first loads end here, not in the next test (after its reset they would sign it out).
-        waitUntil(() -> requests("messageCenter/unRead") >= 1 && requests("userServerStatistics") >= 1);
+        waitUntil(() -> requestsTo("messageCenter/unRead") >= 1 && requestsTo("userServerStatistics") >= 1);
         settle(300);
         nextStartedActivity();
         return a;
@@ -93,10 +93,6 @@ public class CallsTest extends AppTestCase {
         assertTrue(call.isFinishing());
     }
 
-    private long requests(String route) {
-        return server.requests().stream().filter(r -> r.endsWith(route)).count();
-    }
-
     private int endedCalls() {
         return server.data().getJSONArray("calls") == null ? 0 : server.data().getJSONArray("calls").size();
     }
@@ -104,7 +100,7 @@ public class CallsTest extends AppTestCase {
     @Test
     public void theVideoScreenClosesWhenThePatientCancelsOrHangsUp() {
         startWithCallService();
-        long refreshes = requests("messageCenter/unRead");
+        long refreshes = requestsTo("messageCenter/unRead");
         // The patient cancels before the doctor answers.
         assertTrue(calling.remoteInvite("5001", Collections.singletonList("1001"), false, 2));
         TRTCVideoCallActivity call = Robolectric.buildActivity(TRTCVideoCallActivity.class, nextScreen(TRTCVideoCallActivity.class)).setup().get();
@@ -119,7 +115,7 @@ public class CallsTest extends AppTestCase {
         assertEquals(TRTCCallingImpl.State.IN_CALL, calling.getState());
         calling.remoteHangup();
         assertTrue(call.isFinishing());
-        waitUntil(() -> endedCalls() == 2 && requests("messageCenter/unRead") >= refreshes + 2); // each end refreshes the home tab
+        waitUntil(() -> endedCalls() == 2 && requestsTo("messageCenter/unRead") >= refreshes + 2); // each end refreshes the home tab
         settle(300);
         assertEquals(2, endedCalls());
     }

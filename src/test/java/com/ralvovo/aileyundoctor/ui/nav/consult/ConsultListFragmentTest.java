@@ -88,7 +88,7 @@ public class ConsultListFragmentTest extends ConsultTestCase {
         // A reply in the chat posts this twice (after the reply, after the detail reloads): two page-1 answers in flight.
         EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
         EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
-        waitUntil(() -> server.requests().stream().filter(r -> r.endsWith("getConsultListWx")).count() == 3);
+        waitUntil(() -> requestsTo("getConsultListWx") == 3);
         settle(500);
         assertEquals(5, rows(list).size());
         assertEquals(5, rows(list).stream().map(ConsultBean::getId).distinct().count());

@@ -109,8 +109,4 @@ public abstract class ConsultTestCase extends AppTestCase {
                     + " toast " + latestToast(), e);
         }
     }
-
-    protected long requestsTo(String route) {
-        return server.requests().stream().filter(r -> r.contains(route)).count();
-    }
 }
