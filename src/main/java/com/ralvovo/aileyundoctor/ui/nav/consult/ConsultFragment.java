@@ -436,12 +436,15 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
     private void sendConsult(String consultId, String message, String filePath, String bak) {
         // An empty consultId means no row was chosen; nothing is sent.
         if(!TextUtils.isEmpty(consultId)) {
+            // The row is taken now, with consultId: another send may clear the field before this
+            // one answers.
+            Integer pos = this.pos;
             HttpApi.replyConsult(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
                 public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl httpUrl) {
 
-                    // Requires pos to still index the row consultId came from; only type "0" rows
-                    // get the reply appended locally, other types are left for the chat screen.
+                    // Only type "0" rows get the reply appended locally, other types are left for
+                    // the chat screen.
                     if (list.get(pos).getType().equals("0")) {
                         //回复的数据
                         ConsultReplyBean consultReplyBean = JSON.parseObject(responseString, ConsultReplyBean.class);
@@ -473,7 +476,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                         // After a successful reply the target is cleared, so the next send needs a
                         // row to be chosen again.
                         llCon.setVisibility(View.GONE);
-                        pos = null;
+                        ConsultFragment.this.pos = null;
                         ConsultFragment.this.consultId = null;
                     }
                 }

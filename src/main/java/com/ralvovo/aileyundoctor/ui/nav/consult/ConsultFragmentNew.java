@@ -568,7 +568,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                                 llCon.setVisibility(View.VISIBLE);
                                 mRecyclerView.scrollToPosition(consultItemAdapter.getItemCount() - 1);
                             }
-                        }).asCustom(new ConsultSelectPopup(getActivity(), memberId, memberName, memberHeadPath, consultId,chatDetailBean.getMainInfo().getConsultType())).show();
+                        }).asCustom(new ConsultSelectPopup(getActivity(), memberId, memberName, memberHeadPath, consultId,type)).show();
                 break;
             case R.id.tv_send:
                 if (!TextUtils.isEmpty(etCon.getText().toString())) {
@@ -626,14 +626,15 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * count is the page index of older history and grows by one on every pull, so the first
-     * request asks for page 1. Nothing is requested until type has been set from a detail
-     * response. memberId and userId must be numeric strings, since Long.valueOf throws otherwise.
+     * count is the page index of older history and grows by one on every pull that asks for a
+     * page, so the first request asks for page 1. Nothing is requested until type has been set
+     * from a detail response; until then a pull ends at once. memberId and userId must be numeric
+     * strings, since Long.valueOf throws otherwise.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        count++;
         if (null != type) {
+            count++;
             HttpApi.loadPrevConsult(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
                 public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl requestUrl) {
@@ -660,6 +661,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
 
                 }
             }, getActivity(), false), Long.valueOf(memberId), Long.valueOf(userId), count, type);
+        } else {
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.view.MP3RecordView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -57,6 +59,27 @@ public class ConsultChatTest extends ConsultTestCase {
         assertEquals(rows, rowTexts(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, refresh.getState());
+
+        // With no older history left, the accepted chat's more panel still opens.
+        inChat(activity, R.id.accept_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        inChat(activity, R.id.more_func_btn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.ll_pic) != null);
+    }
+
+    @Test
+    public void pullWhileTheChatHasNoDetailEndsAndAsksForNothing() {
+        signIn();
+        // A consultation the stand-in no longer has: its detail answers with a fault.
+        ConsultDetailActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), 5001L, 1001L, 7999L, null, 0);
+        ConsultDetailActivity activity = Robolectric.buildActivity(ConsultDetailActivity.class, nextStartedActivity()).setup().get();
+        waitFor(activity, () -> chat(activity) != null && chat(activity).getView() != null && "没有找到咨询记录".equals(latestToast()));
+
+        SmartRefreshLayout refresh = inChat(activity, R.id.chat_sm_rv);
+        pullDown(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(0, requestsTo("chatHistoryDetail"));
     }
 
     /** Pulls the chat down as a finger would: the refresh layout animates, then asks its listener. */

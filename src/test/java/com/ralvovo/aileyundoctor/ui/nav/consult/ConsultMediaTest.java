@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,15 +14,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.bean.ConsultListItem;
 import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
+import com.ralvovo.aileyundoctor.ui.nav.consult.adapter.ConsultItemAdapter;
 import com.ralvovo.ileyunlibrary.widget.AudioPlayerView;
 
 import org.junit.Test;
@@ -33,6 +39,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Photo replies, pictures opening in the gallery, voice rows playing, publishing as Q&A. */
@@ -80,6 +88,28 @@ public class ConsultMediaTest extends ConsultTestCase {
         // The gallery shows the stand-in's picture (one grey), not an empty page.
         ViewPager pages = Robolectric.buildActivity(ImageGalleryActivity.class, gallery).setup().get().findViewById(R.id.vp_image);
         waitUntil(() -> shownPixel(pages) == 0xFFC6C6C6);
+    }
+
+    @Test
+    public void aRecycledPatientTextRowDropsThePicturesOfTheMessageBefore() {
+        ConsultListItem withPicture = new ConsultListItem();
+        withPicture.setContent("这是B超单");
+        withPicture.setFileList(Collections.singletonList("https://app.example/hc-files/files/chat-image-1.png"));
+        ConsultListItem textOnly = new ConsultListItem();
+        textOnly.setContent("还需要复查吗？");
+        ConsultItemAdapter adapter = new ConsultItemAdapter(new ArrayList<>(Arrays.asList(
+                new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, withPicture), new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, textOnly))), true);
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(Activity.class).setup().get());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+
+        BaseViewHolder row = adapter.createViewHolder(list, ConsultItemAdapter.ASK_TEXT);
+        adapter.bindViewHolder(row, 0);
+        RecyclerView grid = row.getView(R.id.pic_consult_pic);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        adapter.bindViewHolder(row, 1); // the row recycled for the next message
+        assertEquals("还需要复查吗？", ((TextView) row.getView(R.id.content_left)).getText().toString());
+        assertEquals(0, grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount());
     }
 
     private static int shownPixel(ViewPager pages) {

@@ -123,6 +123,9 @@ public class ConsultItemAdapter extends BaseMultiItemQuickAdapter<ConsultMultIte
                         });
                         rv.setLayoutManager(gridLayoutManager);
                         rv.setAdapter(pictureGridAdapter);
+                    } else {
+                        // A recycled row drops the pictures of the message it showed before.
+                        ((RecyclerView) helper.getView(R.id.pic_consult_pic)).setAdapter(null);
                     }
                     break;
                 }

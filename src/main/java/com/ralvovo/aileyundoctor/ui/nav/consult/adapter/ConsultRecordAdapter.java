@@ -122,17 +122,14 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                 helper.setGone(R.id.tv_reply, true);
                 helper.setGone(R.id.consult_withdraw_tv, true);
                 helper.setGone(R.id.tv_end_wording, false);
-                if (item.getType().equals("0"))
-                    helper.setGone(R.id.re_ask_tv, true);
+                helper.setGone(R.id.re_ask_tv, item.getType().equals("0"));
                 break;
 
             case "8":
                 helper.setGone(R.id.consult_withdraw_tv, false);
                 helper.setGone(R.id.re_ask_tv, false);
                 helper.setGone(R.id.tv_reply, false);
-                if (item.getType().equals("1")) {
-                    helper.setGone(R.id.tv_preview, true);
-                }
+                helper.setGone(R.id.tv_preview, item.getType().equals("1"));
                 helper.setGone(R.id.tv_end_wording, false);
                 helper.setGone(R.id.re_reply_tv, false);
                 helper.setText(R.id.consult_status, "已完结");
@@ -161,7 +158,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                 helper.setGone(R.id.tv_preview, false);
                 helper.setGone(R.id.tv_end_wording, false);
                 helper.setGone(R.id.re_reply_tv, false);
-
+                helper.setText(R.id.consult_status, "");
 
                 break;
         }
