@@ -121,7 +121,7 @@ public class DoctorConsultAdapter extends BaseQuickAdapter<ConsultBean, BaseView
                 break;
         }
 
-        // A null status leaves the status text untouched, so a reused row keeps its earlier text.
+        // A null status shows no status text.
         if (item.getStatus() != null){
             switch (item.getStatus()){
                 case 0:// 待支付
@@ -144,6 +144,8 @@ public class DoctorConsultAdapter extends BaseQuickAdapter<ConsultBean, BaseView
                     helper.setText(R.id.consult_status, "未知");
 
             }
+        } else {
+            helper.setText(R.id.consult_status, "");
         }
 
         helper.setVisible(R.id.consult_type, true);

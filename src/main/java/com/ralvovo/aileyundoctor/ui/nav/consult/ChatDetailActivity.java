@@ -653,13 +653,14 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
 
     /**
      * Posts a reply and appends it locally once the server returns a non-empty body. contentType 1
-     * is text, 2 is an image path and 3 is an audio path with timeLen. onComplete clears the input
-     * box whether the request succeeded or failed, and for image and audio sends too.
+     * is text, 2 is an image path and 3 is an audio path with timeLen. The input box is cleared
+     * only when a text reply has been delivered.
      */
     private void sendConsult(String consultId, String content, String path, String timeLen, int contentType) {
         HttpApi.replyConsult(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer integer, Headers headers, String body, HttpUrl httpUrl) {
+                if (contentType == 1) etCon.setText("");
                 if (!TextUtils.isEmpty(body)) {
 
 
@@ -685,7 +686,6 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
 
             @Override
             public void onComplete() {
-                etCon.setText("");
                 EditTextUtil.hideKeyboard(ChatDetailActivity.this, etCon);
 
             }

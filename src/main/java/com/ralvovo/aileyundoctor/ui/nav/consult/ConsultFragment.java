@@ -442,7 +442,8 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
             HttpApi.replyConsult(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
                 public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl httpUrl) {
-
+                    // Only a delivered text reply empties the input field, whatever the row's type.
+                    if (!TextUtils.isEmpty(message)) etCon.setText("");
                     // Only type "0" rows get the reply appended locally, other types are left for
                     // the chat screen.
                     if (list.get(pos).getType().equals("0")) {
@@ -488,9 +489,6 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
 
                 @Override
                 public void onComplete() {
-                    // Placed here rather than in onSucess, so the field also empties when the row
-                    // isn't type "0".
-                    etCon.setText("");
                     EditTextUtil.hideKeyboard(getActivity(), etCon);
                 }
             }, getActivity(), true), message, filePath, bak, consultId);

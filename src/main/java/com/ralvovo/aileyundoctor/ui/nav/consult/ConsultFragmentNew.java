@@ -658,7 +658,10 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void onFault(String msg) {
-
+                    // The next pull asks for this page again. A network error ends without
+                    // onComplete, so the refresh is ended here too.
+                    count--;
+                    smartRefreshLayout.finishRefresh();
                 }
             }, getActivity(), false), Long.valueOf(memberId), Long.valueOf(userId), count, type);
         } else {
@@ -709,6 +712,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
         HttpApi.replyConsult(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl requestUrl) {
+                // Only a delivered text reply empties the input box.
+                if (contentType == 1) etCon.setText("");
                 if (!TextUtils.isEmpty(responseString)) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("consultId", consultId);
@@ -732,9 +737,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
 
             @Override
             public void onComplete() {
-                // onComplete runs after either success or fault, so the input box is cleared and
-                // the keyboard hidden whichever way the request ends.
-                etCon.setText("");
+                // onComplete runs after either success or fault, so the keyboard is hidden
+                // whichever way the request ends.
                 EditTextUtil.hideKeyboard(getActivity(), etCon);
             }
         },getActivity()),content,filePath,timeLen,consultId);

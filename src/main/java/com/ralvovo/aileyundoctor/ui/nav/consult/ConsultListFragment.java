@@ -198,12 +198,17 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
             @Override
             public void onFault(String message) {
                 empty_layout.setErrorType(3);
+                // The page that failed is asked for again by the next load-more. A network error
+                // ends without onComplete, so the spinners are stopped here too.
+                if (pageNum > 1) pageNum--;
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
             }
 
             @Override
             public void onComplete() {
-                // This runs after both success and failure, so both spinners stop whichever action
-                // started the request.
+                // This runs after every answer, a fault included, so both spinners stop whichever
+                // action started the request.
                 smRefresh.finishRefresh();
                 smRefresh.finishLoadMore();
                 enableLazy(false);

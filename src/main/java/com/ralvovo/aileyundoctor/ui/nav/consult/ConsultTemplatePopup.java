@@ -246,8 +246,8 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
             @Override
             public void onSucess(Integer httpRquestId, Headers headers, String result, HttpUrl url) {
                 if (!TextUtils.isEmpty(result)) {
-                    // The field is replaced by the parsed list. When that list has items, it is
-                    // also handed to the adapter.
+                    // The field is replaced by the parsed list, and the list is also handed to the
+                    // adapter.
                     templateBeans = JSON.parseArray(result, TemplateBean.class);
                     // A null or empty parse result shows the no-data view.
                     if (templateBeans!=null && templateBeans.size()>0){
@@ -255,6 +255,7 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
                         empty_layout.setErrorType(4);
                         consultTemplateAdapter.setNewData(templateBeans);
                     }else{
+                        consultTemplateAdapter.setNewData(templateBeans);
                         empty_layout.setErrorType(8);
                     }
                 }else{

@@ -1,5 +1,6 @@
 package com.ralvovo.aileyundoctor.ui.nav.consult;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,9 +109,9 @@ public class HealthRecordFragment extends BaseFragment implements View.OnClickLi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 Map<String, Object> map = new HashMap<>();
-                // The whole bean is serialized into the query string, so the detail page gets the
-                // record itself rather than an id it would have to look up.
-                map.put("url", "https://web.clinic.example/doctor/#/cycleDetail?cycleItem=" + JSON.toJSONString(list.get(position)));
+                // The whole bean is serialized (and encoded) into the query string, so the detail
+                // page gets the record itself rather than an id it would have to look up.
+                map.put("url", "https://web.clinic.example/doctor/#/cycleDetail?cycleItem=" + Uri.encode(JSON.toJSONString(list.get(position))));
                 map.put("name", "周期信息");
                 map.put("isShowShare", false);
                 map.put("isShowCollect", false);

@@ -144,7 +144,7 @@ public class TemplateEditBottomPopup extends BottomPopupView {
 
                                                     @Override
                                                     public void onFault(String s) {
-
+                                                        ToastUtils.showShort(s);
                                                     }
                                                 }, context, false), body);
 

@@ -259,10 +259,9 @@ public class ConsultItemAdapter extends BaseMultiItemQuickAdapter<ConsultMultIte
                         helper.setText(R.id.reverse_time_tv, item.getMainInfo().getAppointTimeDesc());
                     } else if (item.getMainInfo().getConsultType() == 4) {//门诊号
                         helper.setGone(R.id.time_ll, true);
-                        // Only "PM" maps to 下午; any other value gives 上午. A null apm throws, and
-                        // the catch below then skips the picture grid.
+                        // Only "PM" maps to 下午; any other value, null included, gives 上午.
                         helper.setText(R.id.reverse_time_tv, item.getMainInfo().getDate() + " " + item.getMainInfo().getWeek()
-                                + " " + (item.getMainInfo().getApm().equals("PM") ? "下午" : "上午"));
+                                + " " + ("PM".equals(item.getMainInfo().getApm()) ? "下午" : "上午"));
                     } else {
                         helper.setGone(R.id.time_ll, false);
                     }
