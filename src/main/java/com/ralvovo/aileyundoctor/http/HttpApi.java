@@ -704,8 +704,8 @@ public class HttpApi {
      */
     public static void addUserMemberTag(DisposableObserver<Response<ResponseBody>> observer, Long memberId, Long tagId, String tagName, Long clinicId) {
         JSONObject json = new JSONObject();
-        json.put("id", memberId);
-        json.put("memberId", tagId);
+        json.put("id", tagId);
+        json.put("memberId", memberId);
         json.put("tagName", tagName);
         json.put("clinicId", clinicId);
         Observable<Response<ResponseBody>> consultDetail = ileyunDoctorHttpRequestService.addUserMemberTag(getRequestBody(json));

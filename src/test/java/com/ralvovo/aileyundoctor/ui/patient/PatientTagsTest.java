@@ -12,16 +12,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultDetailActivity;
 import com.ralvovo.aileyundoctor.ui.nav.patient.MemberManageActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.TagsActivity;
+import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
+import com.ralvovo.ileyunlibrary.http.OnHTTPResponseListener;
+import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 import com.ralvovo.ileyunlibrary.widget.widget.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 public class PatientTagsTest extends PatientTestCase {
 
@@ -119,5 +128,46 @@ public class PatientTagsTest extends PatientTestCase {
         ((TagFlowLayout) tags.findViewById(R.id.tag_member)).getChildAt(0).performClick();
         waitUntil(() -> "患者不存在".equals(latestToast()));
         assertTrue(!tags.isFinishing());
+    }
+
+    @Test
+    public void aReloadShowsNoOldRowsWhileItRuns() {
+        openGroups();
+        row(rv, -1); // laid out as shown
+        EventBus.getDefault().post(new BusMessageEvent(222, "更新患者分组", ""));
+        row(rv, -1);
+        assertEquals(0, rv.getChildCount());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+
+        row(rv, -1);
+        groups.onRefresh(null);
+        row(rv, -1);
+        assertEquals(0, rv.getChildCount());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void attachingATagSendsTheMemberAndTheTagEachUnderItsOwnKey() {
+        signIn();
+        String[] reply = {null};
+        HttpApi.addUserMemberTag(new HttpResponseHandler(new OnHTTPResponseListener() {
+            @Override
+            public void onSucess(Integer code, Headers headers, String response, HttpUrl url) {
+                reply[0] = "成功";
+            }
+
+            @Override
+            public void onFault(String error) {
+                reply[0] = error;
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }, RuntimeEnvironment.getApplication(), false), Long.valueOf(5004), Long.valueOf(13), null, null);
+        waitUntil(() -> reply[0] != null);
+        assertEquals("成功", reply[0]);
+        JSONObject tag = server.data().getJSONArray("tags").getJSONObject(2);
+        assertTrue(tag.getJSONArray("memberIds").toJavaList(Long.class).contains(5004L));
     }
 }

@@ -201,6 +201,7 @@ public class MemberManageActivity extends BackActivity implements OnRefreshListe
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         groupList.clear();
+        mMemberGroupAdapter.notifyDataSetChanged();
         getSearchResult(searchName, pageNum, pageSize);
     }
 
@@ -228,6 +229,7 @@ public class MemberManageActivity extends BackActivity implements OnRefreshListe
             // Same reset as onRefresh, but without the pull-down animation.
             pageNum = 1;
             groupList.clear();
+            mMemberGroupAdapter.notifyDataSetChanged();
             getSearchResult(searchName, pageNum, pageSize);
         }
     }

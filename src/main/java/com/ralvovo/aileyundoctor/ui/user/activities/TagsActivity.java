@@ -108,7 +108,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
                             public void onComplete() {
 
                             }
-                        },TagsActivity.this), list.get(position).getId(),memberId,null,null);
+                        },TagsActivity.this), memberId,list.get(position).getId(),null,null);
 
                 return true;
             }
@@ -125,8 +125,8 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
         tvTagAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing is sent for an empty field. The text sent is trimmed.
-                if (!(TextUtils.isEmpty(etAddTag.getText().toString()))){
+                // Nothing is sent for a blank field. The text sent is trimmed.
+                if (!(TextUtils.isEmpty(etAddTag.getText().toString().trim()))){
                     HttpApi.getInstance(TagsActivity.this);
                     HttpApi.addUserTag(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
@@ -220,7 +220,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
 
             @Override
             public void onFault(String response) {
-
+                ToastUtils.showShort(response);
             }
 
             @Override
