@@ -339,9 +339,13 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
         Pattern p = Pattern.compile("\\s*|\t|\r|\n");
         Matcher m = p.matcher(s.toString());
         searchWords = m.replaceAll("");
-        // Every text change restarts at page 1 while keeping the selections in userIds.
+        // Every text change restarts at page 1 while keeping the selections in userIds, and
+        // re-enables load-more, which an exhausted earlier search may have turned off.
         doctorGroupUsers.clear();
+        consultGroupUserAdapter.notifyDataSetChanged();
         pageNum = 1;
+        sm_refresh.setNoMoreData(false);
+        sm_refresh.setEnableLoadMore(true);
         getTemplateList(searchWords, pageNum, pageSize);
     }
 
@@ -356,6 +360,7 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         doctorGroupUsers.clear();
+        consultGroupUserAdapter.notifyDataSetChanged();
         pageNum = 1;
         // Pull-to-refresh drops all selections and re-enables load-more, which an exhausted
         // earlier search may have turned off.

@@ -115,13 +115,13 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                 try {
                     // Only the delete button of a row triggers a request. On success the list is
                     // reloaded from page 1 with tempPageSize, so rows already paged in stay
-                    // visible.
+                    // visible, and load-more goes on after the pages that reload covers.
                     if(view.getId()==R.id.right_menu_2){
                         HttpApi.delUserGroup(new HttpResponseHandler(new OnHTTPResponseListener() {
                             @Override
                             public void onSucess(Integer tag, Headers headers, String result, HttpUrl requestUrl) {
-                                pageNum = 1;
-                                getGroupeeData(pageNum,tempPageSize);
+                                pageNum = tempPageSize / pageSize;
+                                getGroupeeData(1,tempPageSize);
                             }
 
                             @Override
@@ -251,6 +251,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
     public void onRefresh(RefreshLayout refreshLayout) {
         //刷新
         data.clear();
+        consultGroupUserAdapter.notifyDataSetChanged();
         // Load-more is re-enabled because reaching the last page turned it off.
         pageNum = 1;
         sm_refresh.setEnableLoadMore(true);
@@ -267,12 +268,16 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent event) {
         if (event != null) {
-            // Only member mode reloads on 300123. The field pageNum is not reset, so the next
-            // load-more continues from its old value.
+            // Only member mode reloads on 300123. Like a refresh, it starts again at page 1 with
+            // load-more on.
             if(event.getCode() == 300123){
                 if(pos == 0){
                     //重新获取数据
                     data.clear();
+                    consultGroupUserAdapter.notifyDataSetChanged();
+                    pageNum = 1;
+                    sm_refresh.setNoMoreData(false);
+                    sm_refresh.setEnableLoadMore(true);
                     getGroupeeData(1,pageSize);
                 }
             }

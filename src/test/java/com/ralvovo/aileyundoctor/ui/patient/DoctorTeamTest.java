@@ -11,14 +11,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.groupuser.ConsultSearchgroupUserActivity;
+import com.ralvovo.aileyundoctor.ui.groupuser.GroupUserFragment;
 import com.ralvovo.aileyundoctor.ui.groupuser.GroupUserPageAdapter;
 import com.ralvovo.aileyundoctor.ui.groupuser.TeamMainActivity;
+import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The doctor's team: its screen from the home tab, its two pages, removing and adding members. */
 public class DoctorTeamTest extends PatientTestCase {
@@ -43,6 +51,38 @@ public class DoctorTeamTest extends PatientTestCase {
 
     private static String doctorName(RecyclerView rv, int i) {
         return ((TextView) row(rv, i).findViewById(R.id.doctor_name)).getText().toString();
+    }
+
+    /** More doctors on the stand-in, named prefix01, prefix02, ...; those of the team join the seed doctor's. */
+    private void addDoctors(String prefix, int count, boolean team) {
+        for (int i = 1; i <= count; i++) {
+            long id = 1100 + server.data().getJSONArray("doctors").size();
+            server.data().getJSONArray("doctors").add(new JSONObject().fluentPut("id", id)
+                    .fluentPut("name", String.format("%s%02d", prefix, i)).fluentPut("mobile", "1390000" + id)
+                    .fluentPut("unitName", "示例医院").fluentPut("departmentName", "产科"));
+            if (team) server.data().getJSONArray("groups").add(new JSONObject().fluentPut("userId", 1001).fluentPut("groupUserId", id));
+        }
+    }
+
+    /** The team screen opened directly, with its member page's first rows shown. */
+    private GroupUserFragment openMembers(int rows) {
+        signIn();
+        TeamMainActivity team = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
+        ViewPager pager = team.findViewById(R.id.team_vp);
+        GroupUserFragment members = (GroupUserFragment) ((GroupUserPageAdapter) pager.getAdapter()).getItem(0);
+        waitUntil(() -> members.getView() != null && rv(members).getAdapter().getItemCount() == rows);
+        return members;
+    }
+
+    private static RecyclerView rv(GroupUserFragment page) {
+        return page.getView().findViewById(R.id.group_user_rv);
+    }
+
+    /** Names of the rows, each once (a repeated row would make the set smaller than the list). */
+    private static Set<String> names(RecyclerView rv) {
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(doctorName(rv, i));
+        return out;
     }
 
     private long groupsOf(long owner) {
@@ -112,5 +152,89 @@ public class DoctorTeamTest extends PatientTestCase {
             }
         }
         return false;
+    }
+
+    @Test
+    public void loadingMoreAfterRemovingAMemberAddsNoRowTwice() {
+        addDoctors("成员", 24, true);
+        GroupUserFragment members = openMembers(10);
+        click(row(rv(members), 0).findViewById(R.id.right_menu_2));
+        waitUntil(() -> requestsTo("selectUserGroupPage") == 2 && rv(members).getAdapter().getItemCount() == 20);
+        members.onLoadMore(null);
+        waitUntil(() -> requestsTo("selectUserGroupPage") == 3);
+        settle(300);
+        assertEquals(24, rv(members).getAdapter().getItemCount());
+        assertEquals(24, names(rv(members)).size());
+    }
+
+    @Test
+    public void aTeamChangeReloadsFromPageOneAndLoadingMoreGoesOnFromThere() {
+        addDoctors("成员", 24, true);
+        GroupUserFragment members = openMembers(10);
+        members.onLoadMore(null);
+        waitUntil(() -> rv(members).getAdapter().getItemCount() == 20);
+
+        // a pull to refresh (and a team change) shows no old rows while the list reloads
+        row(rv(members), -1);
+        members.onRefresh((SmartRefreshLayout) members.getView().findViewById(R.id.sm_refresh));
+        row(rv(members), -1);
+        assertEquals(0, rv(members).getChildCount());
+        waitUntil(() -> rv(members).getAdapter().getItemCount() == 10);
+
+        members.onLoadMore(null);
+        waitUntil(() -> rv(members).getAdapter().getItemCount() == 20);
+        row(rv(members), -1);
+        EventBus.getDefault().post(new BusMessageEvent(300123, "刷新组用户", null));
+        row(rv(members), -1);
+        assertEquals(0, rv(members).getChildCount());
+        waitUntil(() -> rv(members).getAdapter().getItemCount() == 10);
+        members.onLoadMore(null);
+        waitUntil(() -> requestsTo("selectUserGroupPage") == 6);
+        settle(300);
+        assertEquals(20, rv(members).getAdapter().getItemCount());
+        assertEquals(20, names(rv(members)).size());
+    }
+
+    @Test
+    public void aSearchWithoutMatchesEmptiesTheList() {
+        signIn();
+        ConsultSearchgroupUserActivity search = Robolectric.buildActivity(ConsultSearchgroupUserActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.group_user_rv);
+        waitUntil(() -> found.getAdapter().getItemCount() == 3);
+        row(found, 0);
+        ((EditText) search.findViewById(R.id.search_tv)).setText("无此医生");
+        waitUntil(() -> requestsTo("selectUserGroupByParam") == 2);
+        settle(300);
+        row(found, -1);
+        assertEquals(0, found.getChildCount());
+    }
+
+    @Test
+    public void aNewSearchLoadsMorePagesAfterAnEarlierOneRanOut() {
+        addDoctors("甲", 15, false);
+        addDoctors("乙", 15, false);
+        signIn();
+        ConsultSearchgroupUserActivity search = Robolectric.buildActivity(ConsultSearchgroupUserActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.group_user_rv);
+        SmartRefreshLayout layout = search.findViewById(R.id.sm_refresh);
+        waitUntil(() -> found.getAdapter().getItemCount() == 10);
+        ((EditText) search.findViewById(R.id.search_tv)).setText("甲");
+        waitUntil(() -> requestsTo("selectUserGroupByParam") == 2);
+        settle(300);
+        search.onLoadMore(layout);
+        waitUntil(() -> found.getAdapter().getItemCount() == 15);
+        search.onLoadMore(layout); // past the last page
+        waitUntil(() -> requestsTo("selectUserGroupByParam") == 4);
+        settle(300);
+
+        ((EditText) search.findViewById(R.id.search_tv)).setText("乙");
+        waitUntil(() -> requestsTo("selectUserGroupByParam") == 5);
+        settle(300);
+        assertEquals("乙01", doctorName(found, 0));
+        // the layout's own check for a pull up (load-more on, not marked as out of data); it then calls onLoadMore
+        assertTrue(layout.autoLoadMore());
+        search.onLoadMore(layout);
+        waitUntil(() -> found.getAdapter().getItemCount() == 15);
+        assertEquals("乙15", doctorName(found, 14));
     }
 }
