@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultDetailActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.MemberSearchActivity;
@@ -66,5 +67,34 @@ public class MemberSearchActivityTest extends PatientTestCase {
         waitUntil(() -> searches() == 3 && rv.getAdapter().getItemCount() >= 1);
         settle(300);
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void quickTypingShowsOnlyTheRowsOfTheLatestText() {
+        open();
+        type("刘");
+        type("孙");
+        waitUntil(() -> searches() == 3);
+        settle(300);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("孙丽娜", ((TextView) row(rv, 0).findViewById(R.id.name)).getText().toString());
+
+        type("孙x");
+        type("孙");
+        waitUntil(() -> searches() == 5);
+        settle(300);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedSearchLeavesNoOldRows() {
+        open();
+        row(rv, 0);
+        // 周强's record is gone on the server while his consultation stays: the search fails there
+        server.data().getJSONArray("members").removeIf(m -> ((JSONObject) m).getLongValue("id") == 5004);
+        type("刘");
+        waitUntil(() -> "患者不存在".equals(latestToast()));
+        row(rv, -1);
+        assertEquals(0, rv.getChildCount());
     }
 }

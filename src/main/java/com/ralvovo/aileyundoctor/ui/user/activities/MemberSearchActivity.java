@@ -130,8 +130,8 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
     }
 
     /**
-     * Every edit clears the rows and starts a new search. Results are appended, so the clear must
-     * come before the request.
+     * Every edit clears the rows and starts a new search; only the reply to the latest text is
+     * shown.
      */
     @Override
     public void afterTextChanged(Editable editable) {
@@ -140,23 +140,27 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
         }
         searchName = editable.toString();
         list.clear();
+        mMemberSearchAdapter.notifyDataSetChanged();
         getSearchResult(searchName, pageNum, pageSize);
     }
 
     /**
-     * Appends results to list. The empty layout gets type 4 when rows exist, and type 3 when the
-     * body is empty or list stays empty.
+     * Replaces list with the results, unless the text has changed since this request (its reply is
+     * then dropped). The empty layout gets type 4 when rows exist, and type 3 when the body is
+     * empty or list stays empty.
      */
     private void getSearchResult(String searchName, Integer pageNum, Integer pageSize) {
         HttpApi.getInstance(this);
         HttpApi.searchMember(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer integer, Headers headers, String body, HttpUrl httpUrl) {
+                if (!TextUtils.equals(searchName, MemberSearchActivity.this.searchName)) return;
                 if (!TextUtils.isEmpty(body)){
                     JSONObject searchMemberObj= JSONObject.parseObject(body);
                     // The array is read under the key "memberLsit", spelled exactly as the
                     // response uses it.
                     List<TagMember> moreList= JSON.parseArray(searchMemberObj.getJSONArray("memberLsit").toString(),TagMember.class);
+                    list.clear();
                     list.addAll(moreList);
                     if (list != null && list.size() >= 1) {
                         emptyLayout.setErrorType(4);
@@ -171,7 +175,8 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
 
             @Override
             public void onFault(String s) {
-                // A failure only shows a toast; the rows and the empty layout stay as they were.
+                // A failure only shows a toast; the list stays as cleared for the request and the
+                // empty layout as it was.
                 ToastUtils.showShort(s);
             }
 
@@ -195,6 +200,7 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
         // A refresh restarts at page 1 with the current search text.
         pageNum = 1;
         list.clear();
+        mMemberSearchAdapter.notifyDataSetChanged();
         getSearchResult(searchName, pageNum, pageSize);
     }
 
