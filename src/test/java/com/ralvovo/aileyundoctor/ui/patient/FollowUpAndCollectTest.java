@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.followup.FocusCollectFragment;
 import com.ralvovo.aileyundoctor.ui.followup.FollowTemplateActivity;
+import com.ralvovo.aileyundoctor.ui.groupuser.GroupUserPageAdapter;
 import com.ralvovo.aileyundoctor.ui.user.mine.MyCollectActivity;
+import com.ralvovo.aileyundoctor.ui.user.mine.MyCollectAdapter;
+import com.ralvovo.aileyundoctor.ui.user.mine.MyCollectItem;
+import com.ralvovo.ileyunlibrary.bean.ArticleEntity;
+import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -78,5 +85,35 @@ public class FollowUpAndCollectTest extends PatientTestCase {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("医生", pager.getAdapter().getPageTitle(0));
         assertTrue(pager.findViewById(R.id.base_recyclerview) != null);
+    }
+
+    /** The collections load nothing yet: rows are put on a tab's list as its load would. */
+    private static RecyclerView tab(ViewPager pager, int pos, int type, String... titles) {
+        RecyclerView rv = ((GroupUserPageAdapter) pager.getAdapter()).getItem(pos).getView().findViewById(R.id.base_recyclerview);
+        MyCollectAdapter adapter = (MyCollectAdapter) rv.getAdapter();
+        for (String title : titles) {
+            ArticleEntity article = new ArticleEntity();
+            article.setTitle(title);
+            adapter.getData().add(new MyCollectItem(type, article));
+        }
+        adapter.notifyDataSetChanged();
+        return rv;
+    }
+
+    @Test
+    public void collectionRowsShowAndARemovalTakesARowOfTheShownTabOnly() {
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class,
+                new Intent().putExtra("name", "我的评论")).setup().get();
+        settle(100);
+        ViewPager pager = activity.findViewById(R.id.id_collect_vp);
+        RecyclerView doctors = tab(pager, 0, MyCollectAdapter.MY_DOCTOR, "医生一", "医生二", "医生三");
+        RecyclerView courses = tab(pager, 1, MyCollectAdapter.MY_CLASS, "课程一", "课程二");
+        row(doctors, -1);
+        assertEquals(3, doctors.getChildCount());
+        assertEquals("课程二", ((TextView) row(courses, 1).findViewById(R.id.title_zs)).getText().toString());
+
+        EventBus.getDefault().post(new BusMessageEvent(2002, "", 1));
+        assertEquals(2, doctors.getAdapter().getItemCount());
+        assertEquals(2, courses.getAdapter().getItemCount());
     }
 }

@@ -152,9 +152,10 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent event) {
-        // Code 2002 carries the index of the row to remove. The cast unboxes an Integer, and
-        // remove(int) deletes by index, so a position outside data throws.
-        if (event.getCode() == 2002) {
+        // Code 2002 carries the index of the row to remove on the page being shown; the other
+        // pages keep their rows. The cast unboxes an Integer, and remove(int) deletes by index, so
+        // a position outside data throws.
+        if (event.getCode() == 2002 && getUserVisibleHint()) {
             int position = (int) event.getObject();
             data.remove(position);
             myCollectAdapter.notifyDataSetChanged();

@@ -35,6 +35,10 @@ public class MyCollectAdapter extends BaseMultiItemQuickAdapter<MyCollectItem, B
 
     public MyCollectAdapter(List<MyCollectItem> data) {
         super(data);
+        // Doctor rows reuse the consult row layout; class and news rows share the article row.
+        addItemType(MY_DOCTOR, R.layout.item_doctor_consult);
+        addItemType(MY_CLASS, R.layout.item_knowledge_layout);
+        addItemType(MY_NEWS, R.layout.item_knowledge_layout);
     }
 
     @Override
