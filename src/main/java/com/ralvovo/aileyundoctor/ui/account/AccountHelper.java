@@ -53,14 +53,15 @@ public final class AccountHelper {
     }
 
     /**
-     * Logged in means a positive user id. getUserId gives 0 when getUser returns null.
+     * Logged in means a positive user id. getUserId gives 0 when getUser returns null, and null
+     * for a stored user without an id.
      */
     public static boolean isLogin() {
-        return getUserId() > 0;
+        return getUserId() != null && getUserId() > 0;
     }
 
     public static String getCookie() {
-        return getUser().getCookies();
+        return getUser() == null ? null : getUser().getCookies();
     }
 
     public static Long getUserId() {
@@ -73,7 +74,7 @@ public final class AccountHelper {
     }
 
     public static String getVisitCard() {
-        return getUser().getVisitCard();
+        return getUser() == null ? null : getUser().getVisitCard();
     }
 
     public static String getToken() {
@@ -119,11 +120,10 @@ public final class AccountHelper {
             StringBuilder cookiesLists = new StringBuilder();
             // 遍历cookie
             for (Cookie cookie : cookieList) {
-                if (cookieList.size() - 1 > 0) {
-                    cookiesLists.append(cookie.toString()).append(",");
-                } else {
-                    cookiesLists.append(cookie.toString());
+                if (cookiesLists.length() > 0) {
+                    cookiesLists.append(",");
                 }
+                cookiesLists.append(cookie.toString());
             }
 
             cookies = cookiesLists.toString();
@@ -183,8 +183,8 @@ public final class AccountHelper {
                     // 清除防止多次回调的问题
                     // view.postDelayed(this)  防止多次发送
                     view.removeCallbacks(this);
-                    // The user was loaded once before posting, so each rerun checks that same
-                    // value.
+                    // Each rerun reads storage again.
+                    UserBean user = SharedPreferencesHelper.load(instances.application, UserBean.class);
                     if (user == null || user.getId() == null || user.getId() <= 0) {
                         // 成功
                         clearAndPostBroadcast(instances.application);

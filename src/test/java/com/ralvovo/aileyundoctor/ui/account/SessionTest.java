@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralvovo.aileyundoctor.AppTestCase;
@@ -16,6 +21,8 @@ import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
 import com.ralvovo.aileyundoctor.ui.setting.SettingActivity;
 import com.ralvovo.aileyundoctor.ui.splash.SplashActivity;
 import com.ralvovo.ileyunlibrary.QYSharedPreference;
+import com.ralvovo.ileyunlibrary.bean.UserBean;
+import com.ralvovo.ileyunlibrary.util.SharedPreferencesHelper;
 import com.ralvovo.ileyunlibrary.widget.tablayout.CommonTabLayout;
 
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 
@@ -121,5 +129,38 @@ public class SessionTest extends AppTestCase {
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals("退出成功", latestToast());
+    }
+
+    @Test
+    public void signedOutAppHasNoCookieNorVisitCard() {
+        assertFalse(AccountHelper.isLogin());
+        assertNull(AccountHelper.getCookie());
+        assertNull(AccountHelper.getVisitCard());
+    }
+
+    @Test
+    public void logoutWithAViewWaitsUntilStorageLetsTheUserGo() {
+        UserBean user = signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        // A save of the user lands just as logout clears storage, so logout first reads the user back.
+        SharedPreferences.OnSharedPreferenceChangeListener lateSave = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
+                sp.unregisterOnSharedPreferenceChangeListener(this);
+                SharedPreferencesHelper.save(app, user);
+            }
+        };
+        app.getSharedPreferences(UserBean.class.getName(), Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(lateSave);
+        View view = Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView();
+        boolean[] done = {false};
+
+        AccountHelper.logout(view, () -> done[0] = true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(done[0]);
+
+        SharedPreferencesHelper.remove(app, UserBean.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(done[0]);
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }

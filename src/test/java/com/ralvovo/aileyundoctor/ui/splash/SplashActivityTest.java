@@ -14,9 +14,11 @@ import android.view.View;
 import com.ralvovo.aileyundoctor.AppTestCase;
 import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
 import com.ralvovo.aileyundoctor.ui.introduce.IntroduceActivityNew;
 import com.ralvovo.ileyunlibrary.QYSharedPreference;
+import com.ralvovo.ileyunlibrary.bean.UserBean;
 import com.ralvovo.ileyunlibrary.cache.CacheManager;
 import com.ralvovo.ileyunlibrary.model.Launcher;
 
@@ -68,6 +70,13 @@ public class SplashActivityTest extends AppTestCase {
     @Test
     public void signedOutUserGoesToLogin() {
         introSeen(true);
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedUserWithoutIdGoesToLogin() {
+        introSeen(true);
+        AccountHelper.updateUserCache(new UserBean());
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }
 
