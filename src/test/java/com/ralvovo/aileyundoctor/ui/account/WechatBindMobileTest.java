@@ -2,9 +2,12 @@ package com.ralvovo.aileyundoctor.ui.account;
 
 import com.ralvovo.aileyundoctor.AppTestCase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,8 @@ import com.ralvovo.ileyunlibrary.widget.VerificationCodeInput;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -94,5 +99,17 @@ public class WechatBindMobileTest extends AppTestCase {
         settle(200);
         typeCode(activity, server.lastCode(PHONE));
         waitUntil(AccountHelper::isLogin);
+    }
+
+    @Test
+    public void withoutNetworkTheWaitDialogGoesAway() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BindMobileActivity.class).putExtra("code", "wxcode1");
+
+        Robolectric.buildActivity(BindMobileActivity.class, bind).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -128,7 +128,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
             @Override
             public void onComplete(String code) {
                 try {
-                    verificationCodeInput.setEnabled(true);
+                    verificationCodeInput.setEnabled(false);
                     EditTextUtil.hideKeyboard(BindMobileActivity.this, verificationCodeInput);
 
                     HttpApi.getInstance(BindMobileActivity.this);
@@ -157,11 +157,13 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
                         @Override
                         public void onFault(String msg) {
                             ToastUtils.showShort(msg);
+                            verificationCodeInput.setEnabled(true);
                         }
 
                         @Override
                         public void onComplete() {
-                            // Runs after any outcome, so the code input is always usable again.
+                            // Runs after a reply; a failed request re-enables the code input in
+                            // onFault.
                             verificationCodeInput.setEnabled(true);
                         }
                     }, BindMobileActivity.this, true), et_login_phone.getText().toString(), code, openId, type);
@@ -363,12 +365,13 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
 
 
     /**
-     * The wait dialog is hidden in onComplete of each request, including the nested getWechatInfo
-     * call.
+     * The wait dialog is hidden without a network, in onComplete of each request, including the
+     * nested getWechatInfo call, and when getOpenId fails.
      */
     private void getAccessTokenAndOpenId(String code) {
         showWaitDialog();
         if (!HasInternet()) {
+            hideWaitDialog();
             return;
         }
         // 2: 加载中
@@ -446,6 +449,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
             @Override
             public void onFault(String msg) {
                 ToastUtils.showShort(msg);
+                hideWaitDialog();
             }
 
             @Override
