@@ -340,7 +340,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
             public void afterTextChanged(Editable s) {
                 String mobileNum = mEtLoginPhone.getText().toString().trim();
                 String pwd = etLoginPassword.getText().toString().trim();
-                if (TextUtils.isEmpty(mobileNum) || TextUtils.isEmpty(pwd)) {
+                if (TextUtils.isEmpty(mobileNum) || (mobileNum.length() != 11) || TextUtils.isEmpty(pwd)) {
                     mBtLoginSubmit.setEnabled(false);//设置登录按钮
                     mBtLoginSubmit.setTextColor(Color.parseColor("#BFBFBF"));
                 } else {
@@ -416,7 +416,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
 
                 third_party_login.setVisibility(View.VISIBLE);
                 login_title.setText("登录");
-                flag = true;
+                flag = false;
                 break;
 
             case R.id.bt_login_submit: //登录按钮
@@ -650,7 +650,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
             public void onFault(String msg) {
                 ToastUtils.showShort(msg);
                 Logger.d("error: " + msg);
-                tv_time_span.setEnabled(false);
+                tv_time_span.setEnabled(true);
                 stopCountTime();
             }
 
