@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
@@ -110,7 +111,10 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
 
                     @Override
                     public void onFault(String s) {
-
+                        // No cities of the tapped province: the previous province's are cleared.
+                        ToastUtils.showShort(s);
+                        cityCodes = new ArrayList<>();
+                        provinceQuickAdapter.setNewData(cityCodes);
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
@@ -107,7 +108,10 @@ public class ProvinceCityPopupView extends PartShadowPopupView {
 
                     @Override
                     public void onFault(String s) {
-
+                        // No cities of the tapped province: the previous province's are cleared.
+                        ToastUtils.showShort(s);
+                        cityCodes = new ArrayList<>();
+                        provinceQuickAdapter.setNewData(cityCodes);
                     }
 
                     @Override
