@@ -114,11 +114,11 @@ public class QueueAdapter extends BaseQuickAdapter<PbDetailItemBean, BaseViewHol
                 } else if (item.getType() == 3) {
                     if (item.getList() != null && item.getList().size() > 0) {
                         helper.setGone(R.id.schedule1, true);
-                        helper.setGone(R.id.schedule2, true);
-                        helper.setGone(R.id.schedule3, true);
+                        helper.setGone(R.id.schedule2, item.getList().size() > 1);
+                        helper.setGone(R.id.schedule3, item.getList().size() > 2);
                         helper.setGone(R.id.noqueue, false);
-                        // Only the first three entries have a slot. Any entries after the third
-                        // are not shown.
+                        // Only the first three entries have a slot, and slots without an entry are
+                        // hidden. Any entries after the third are not shown.
                         for (int i = 0; i < item.getList().size(); i++) {
                             // Unlike type 2, these times are shown as given, without trimming. A
                             // null field prints as "null".
@@ -150,7 +150,10 @@ public class QueueAdapter extends BaseQuickAdapter<PbDetailItemBean, BaseViewHol
 
                     if (item.getId() != null) {
 
-                        if ((item.getMorningNum() == null && item.getMorningNum() == null) || (item.getMorningNum() == 0 && item.getAfternoonNum() == 0 && item.getMorningReservedNum() == 0 && item.getAfternoonReservedNum() == 0)) {
+                        // A count left out counts as 0, as the row shows it.
+                        if ((item.getMorningNum() == null && item.getAfternoonNum() == null)
+                                || ((item.getMorningNum() == null || item.getMorningNum() == 0) && (item.getAfternoonNum() == null || item.getAfternoonNum() == 0)
+                                && (item.getMorningReservedNum() == null || item.getMorningReservedNum() == 0) && (item.getAfternoonReservedNum() == null || item.getAfternoonReservedNum() == 0))) {
                             helper.setGone(R.id.time, false);
                             helper.setGone(R.id.number, false);
                             helper.setGone(R.id.noqueue, true);

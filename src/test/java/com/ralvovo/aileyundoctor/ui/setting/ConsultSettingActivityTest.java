@@ -244,6 +244,25 @@ public class ConsultSettingActivityTest extends AppTestCase {
         assertEquals("二号楼五层", settings().getJSONObject("jzyy").getString("address"));
     }
 
+    @Test
+    public void reservationDaysWithOneHalfDayLeftOutShowWhatTheyHave() {
+        signIn();
+        JSONArray days = settings().getJSONArray("reserveSchedules");
+        // tomorrow: afternoon places only; day+3: no morning places and no afternoon count
+        days.add(new JSONObject().fluentPut("id", 53).fluentPut("subjectsDate", day(1)).fluentPut("afternoonNum", 5)
+                .fluentPut("morningReservedNum", 0).fluentPut("afternoonReservedNum", 0).fluentPut("status", 0));
+        days.add(new JSONObject().fluentPut("id", 54).fluentPut("subjectsDate", day(3)).fluentPut("morningNum", 0)
+                .fluentPut("morningReservedNum", 0).fluentPut("afternoonReservedNum", 0).fluentPut("status", 0));
+        ConsultSettingActivity a = open("精准预约设置");
+        RecyclerView grid = a.findViewById(R.id.rv_yy_queue);
+        waitUntil(() -> item(grid, 0).getId() != null);
+        View tomorrow = row(grid, 0);
+        assertEquals(View.GONE, tomorrow.findViewById(R.id.noqueue).getVisibility());
+        assertEquals("下午 5-0人", ((TextView) tomorrow.findViewById(R.id.number)).getText().toString());
+        assertEquals(View.VISIBLE, row(grid, 2).findViewById(R.id.noqueue).getVisibility());
+        assertNull(latestToast());
+    }
+
     /** The doctor's remote-clinic data as the service settings screen loads it. */
     static Cloud loadCloud(Activity host) {
         AtomicReference<Cloud> cloud = new AtomicReference<>();
@@ -299,6 +318,7 @@ public class ConsultSettingActivityTest extends AppTestCase {
         assertEquals("08:00", stored.getJSONObject(0).getString("startTime"));
         assertEquals(3, stored.getJSONObject(0).getIntValue("recevieNum"));
         assertEquals("08:00-09:00 3人", ((TextView) row(grid, 0).findViewById(R.id.schedule1)).getText().toString());
+        assertEquals(View.GONE, row(grid, 0).findViewById(R.id.schedule2).getVisibility());
 
         ((EditText) a.findViewById(R.id.ycmz_et_price)).setText("55");
         ((CheckBox) a.findViewById(R.id.ycmz_cb)).setChecked(true);
