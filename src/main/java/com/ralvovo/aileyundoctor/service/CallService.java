@@ -118,6 +118,12 @@ public class CallService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process was killed brings no intent and so no signature: the
+        // service stops until MainActivity starts it again with a fresh one.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         userSign = intent.getStringExtra("userSign");
         initTRTCCallingData(userSign, AccountHelper.getUserId().toString());
         initMeetingData(userSign, AccountHelper.getUserId().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
@@ -139,5 +140,14 @@ public class CallsTest extends AppTestCase {
         assertTrue(calling.remoteInvite("9999", Collections.singletonList("1001"), false, 2));
         waitUntil(() -> "患者不存在".equals(latestToast()));
         assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void aRestartWithoutItsIntentStopsTheServiceInsteadOfCrashing() {
+        signIn();
+        // The system restarts a killed sticky service with no intent.
+        CallService service = Robolectric.buildService(CallService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
