@@ -39,16 +39,16 @@ public class IndexSearchAdapter extends BaseSectionMultiItemQuickAdapter<Section
         addItemType(TYPE_ARTICALE, R.layout.item_knowledge_layout);
     }
     /**
-     * A more-row puts its bottom text in class_more. Clicks on class_more are registered for every
-     * header.
+     * A more-row hides the title and puts its bottom text in class_more; a normal header shows its
+     * title. Clicks on class_more are registered for every header.
      */
     @Override
     protected void convertHead(BaseViewHolder helper, SectionNormalMultipleEntity item) {
         if(item.isMore()){
-            helper.setGone(R.id.title_header,true);
+            helper.setGone(R.id.title_header,false);
             helper.setText(R.id.class_more,item.getBottomStr());
         }else {
-            helper.setVisible(R.id.title_header,false);
+            helper.setVisible(R.id.title_header,true);
             helper.setText(R.id.title_header,item.header);
         }
         helper.addOnClickListener(R.id.class_more);

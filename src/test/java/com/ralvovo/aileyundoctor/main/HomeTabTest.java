@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,8 +20,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralvovo.aileyundoctor.AppTestCase;
 import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.adapter.IndexSearchAdapter;
+import com.ralvovo.aileyundoctor.bean.SectionNormalMultipleEntity;
 import com.ralvovo.aileyundoctor.ui.account.activity.PersonVerifyActivity;
 import com.ralvovo.aileyundoctor.ui.jzyy.HxActivity;
+import com.ralvovo.aileyundoctor.ui.nav.index.ViewPagerBehavior;
+import com.ralvovo.aileyundoctor.ui.nav.index.WrapContentHeightViewPager;
 import com.ralvovo.aileyundoctor.ui.nav.patient.MemberManageActivity;
 import com.ralvovo.aileyundoctor.ui.setting.SettingActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.UserInforActivity;
@@ -25,8 +34,12 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Home tab: the doctor's card, counts, banner and function menu from the stand-in; its click targets. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Home tab: the doctor's card, counts, banner and function menu from the stand-in; its click targets; its pager and search list. */
 public class HomeTabTest extends AppTestCase {
 
     private MainActivity startHome() {
@@ -118,5 +131,46 @@ public class HomeTabTest extends AppTestCase {
         for (Object m : server.data().getJSONArray("messages")) ((JSONObject) m).put("read", true);
         pullToRefresh(a);
         waitUntil(() -> unread.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theWrappingPagerTakesItsTallestPagesHeightAndKeepsItsPlace() {
+        Context c = RuntimeEnvironment.getApplication();
+        FrameLayout root = new FrameLayout(c);
+        CoordinatorLayout coordinator = new CoordinatorLayout(c);
+        FrameLayout.LayoutParams beside = new FrameLayout.LayoutParams(300, 400);
+        beside.leftMargin = 50;
+        root.addView(coordinator, beside);
+        WrapContentHeightViewPager pager = new WrapContentHeightViewPager(c);
+        View page = new View(c);
+        page.setMinimumHeight(120);
+        pager.addView(page);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.setBehavior(new ViewPagerBehavior(c, null));
+        coordinator.addView(pager, lp);
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 500);
+        assertEquals(0, pager.getLeft());
+        assertEquals(300, pager.getWidth());
+        assertEquals(120, pager.getHeight());
+    }
+
+    @Test
+    public void searchSectionHeadersShowTheirTitleAndMoreRowsTheirLink() {
+        Context c = RuntimeEnvironment.getApplication();
+        IndexSearchAdapter adapter = new IndexSearchAdapter(R.layout.item_class_layout, new ArrayList<>(Arrays.asList(
+                new SectionNormalMultipleEntity(true, "课程", false, null),
+                new SectionNormalMultipleEntity(true, null, true, "查看更多课程"))));
+        RecyclerView list = new RecyclerView(c);
+        list.setLayoutManager(new LinearLayoutManager(c));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1000);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_header);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("课程", title.getText().toString());
+        View more = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, more.findViewById(R.id.title_header).getVisibility());
+        assertEquals("查看更多课程", ((TextView) more.findViewById(R.id.class_more)).getText().toString());
     }
 }

@@ -53,7 +53,7 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<ViewPager> {
             //追加上我们自己的内边距
             max += child.getPaddingTop() + child.getPaddingBottom();
             //现在我们就获取了最适合自己的高度，那么我们也去改变自己的高度吧
-            child.layout(parent.getLeft(), child.getBottom() - max, child.getRight(), child.getBottom());
+            child.layout(child.getLeft(), child.getBottom() - max, child.getRight(), child.getBottom());
         }
         //返回true，表示已经自行布局了该子View
         return true;
