@@ -94,20 +94,38 @@ public class MsgActivityTest extends AppTestCase {
         refresh(a).autoLoadMore();
         animate();
         animateUntil(() -> rows(a) == 25 && refresh(a).getState() == RefreshState.None);
-        refresh(a).autoLoadMore();
-        animate();
-        animateUntil(() -> listRequests() == 3 && refresh(a).getState() == RefreshState.None);
-        assertEquals(25, rows(a));
-        long asked = listRequests();
+        // page 2 is the last: no further page is asked for
+        assertEquals(2, listRequests());
         refresh(a).autoLoadMore();
         animate();
         settle(200);
-        assertEquals(asked, listRequests());
+        assertEquals(2, listRequests());
+        assertEquals(25, rows(a));
 
         server.data().getJSONArray("messages").remove(0);
         refresh(a).autoRefresh();
         animate();
         animateUntil(() -> rows(a) == 20 && refresh(a).getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheRowsAndAFailedLoadMoreAsksForItsPageAgain() {
+        addMessages(22);
+        MsgActivity a = open(20);
+        JSONArray messages = server.data().getJSONArray("messages");
+        server.data().put("messages", "unreadable"); // the stand-in answers with its internal error
+        refresh(a).autoRefresh();
+        animate();
+        animateUntil(() -> listRequests() == 2 && refresh(a).getState() == RefreshState.None);
+        assertEquals(20, rows(a));
+
+        refresh(a).autoLoadMore();
+        animate();
+        animateUntil(() -> listRequests() == 3 && refresh(a).getState() == RefreshState.None);
+        server.data().put("messages", messages);
+        refresh(a).autoLoadMore();
+        animate();
+        animateUntil(() -> rows(a) == 25 && refresh(a).getState() == RefreshState.None);
     }
 
     @Test

@@ -112,8 +112,8 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
         msgAdapter.setOnItemClickListener(this);
         sm_msg.setOnRefreshListener(this);
         sm_msg.setOnLoadMoreListener(this);
-        // Content is disabled while refreshing or loading. onRefresh empties msgEntities before
-        // the response arrives, so taps must not reach onItemClick against the emptied list.
+        // Content is disabled while refreshing or loading, so taps do not reach onItemClick
+        // while the rows are about to change.
         sm_msg.setDisableContentWhenRefresh(true);
         sm_msg.setDisableContentWhenLoading(true);
         msgRv.setAdapter(msgAdapter);
@@ -152,9 +152,8 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The list is cleared and the page reset together, so the first-page branch fills an empty
-        // list instead of appending to old rows.
-        msgEntities.clear();
+        // The page is reset here and the list is cleared by the first-page branch once the page
+        // has come back, so a failed refresh keeps the old rows.
         pageNum=1;
         getMsgList();
     }
@@ -172,8 +171,10 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                 // is null, or when it is empty and total is 0; otherwise 4 is set. An empty list
                 // with total above 0 sets 4 and adds nothing.
                 if (pageNum==1){
+                    msgEntities.clear();
                     if (list==null||(list.size()==0&&simplePageBean.getTotal()==0)){
                         emptyLayout.setErrorType(3);
+                        msgAdapter.notifyDataSetChanged();
                     }else {
                         emptyLayout.setErrorType(4);
                         for (int i = 0; i < list.size(); i++) {
@@ -184,9 +185,9 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                     }
                 }else {
                     emptyLayout.setErrorType(4);
-                    // No-more-data is set only when current exceeds pages. With pages 3, current 3
-                    // still allows another load, and only current 4 stops it.
-                    if (simplePageBean.getCurrent()>simplePageBean.getPages()){
+                    // No-more-data is set once the last page has come: with pages 3, current 3
+                    // stops further loads.
+                    if (simplePageBean.getCurrent()>=simplePageBean.getPages()){
                         sm_msg.setNoMoreData(true);
                     }
                     for (int i = 0; i < list.size(); i++) {
@@ -199,6 +200,10 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
 
             @Override
             public void onFault(String result) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum>1){
+                    pageNum=pageNum-1;
+                }
                 emptyLayout.setErrorType(3);
             }
 
