@@ -24,6 +24,7 @@ import com.ralvovo.aileyundoctor.AppTestCase;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.ui.jzyy.HxActivity;
 import com.ralvovo.aileyundoctor.ui.nav.index.scan.CustomCaptureActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -119,6 +121,17 @@ public class HxActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> "周强".equals(text(a, R.id.hx_name)));
         assertFalse(a.findViewById(R.id.comfirm_page).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheHistory() {
+        HxActivity a = open();
+        server.data().put("hx", "unreadable"); // the stand-in answers with its internal error
+        ((SmartRefreshLayout) a.findViewById(R.id.sm_hx)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> requestsTo("verificationList") == 2);
+        settle(300);
+        assertEquals(1, rows(a));
     }
 
     /** A photo of a QR code holding the text, as the picker hands it over. */

@@ -269,8 +269,8 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The list is cleared along with resetting pageNum, so page 1 rebuilds it from scratch.
-        hxEntities.clear();
+        // pageNum is reset here and page 1 clears the list once it has come back, so it rebuilds
+        // the list from scratch and a failed reload keeps the old rows.
         pageNum = 1;
         getHxList();
     }
@@ -284,12 +284,14 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                 // page wrapper.
                 list = JSON.parseArray(JSON.toJSONString(data.getRecords()), HxBean.class);
                 if (pageNum == 1) {
+                    hxEntities.clear();
                     // Only page 1 can show the empty state. It does so when records are absent, or
                     // when the page is empty and the server total is also zero.
                     if (list == null || (list.size() == 0 && data.getTotal() == 0)) {
                         emptyLayout.setNoDataContent("暂无数据");
                         // no-data state
                         emptyLayout.setErrorType(3);
+                        hxAdapter.notifyDataSetChanged();
                     } else {
                         // hide the empty layout
                         emptyLayout.setErrorType(4);
@@ -301,9 +303,9 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                     }
                 }else{
                     emptyLayout.setErrorType(4);
-                    // The end is marked only once current passes pages. For example, current 4
-                    // with pages 3 sets it, while current 3 with pages 3 leaves load-more on.
-                    if (data.getCurrent() > data.getPages()) {
+                    // The end is marked once the last page has come: current 3 with pages 3 sets
+                    // it.
+                    if (data.getCurrent() >= data.getPages()) {
                         sm_hx.setNoMoreData(true);
                     }
                     // Later pages append to hxEntities; earlier entries stay in place.
@@ -318,6 +320,10 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
 
             @Override
             public void onFault(String response) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Any failure, on any page, shows the no-data state.
                 emptyLayout.setErrorType(3);
             }
@@ -337,9 +343,12 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
         final HttpResponseHandler handler = new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer statusCode, Headers headers, String response, HttpUrl httpUrl) {
-                // A null parse result still switches panels but leaves the name and time fields
-                // unchanged.
+                // A body that parses to null leaves the input page as it is: there is nothing to
+                // confirm.
                 hxBean = JSON.parseObject(response, HxBean.class);
+                if (hxBean == null) {
+                    return;
+                }
                 comfirm_page.setVisibility(View.GONE);
                 hx_confirm.setVisibility(View.VISIBLE);
                 constraintLayout.setVisibility(View.VISIBLE);
