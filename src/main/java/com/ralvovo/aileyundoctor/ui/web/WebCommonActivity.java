@@ -240,7 +240,7 @@ public class WebCommonActivity extends BackActivity implements View.OnClickListe
             }
             if (!mUrl.contains("reproduction/view/bill.html")) {
                 mUrl += "&userInfo=" + JSON.toJSONString(AccountHelper.getUser());
-                mUrlOrigin += "?share=1";
+                mUrlOrigin += (mUrlOrigin.indexOf("?") > 0 ? "&" : "?") + "share=1";
             }
             if (getIntent().getLongExtra("unitId", 0) > 0) {
                 unitId = getIntent().getLongExtra("unitId", 0);
@@ -354,8 +354,8 @@ public class WebCommonActivity extends BackActivity implements View.OnClickListe
             rlShare.setVisibility(View.VISIBLE);
         }
         else if((event != null) && (event.getCode() == 211)){
-            mSuperWebX5Fragment.getWebLayout().getWeb().loadUrl("_blank");
-            mSuperWebX5Fragment.getWebLayout().getWeb().loadUrl("?userId="+event.getMsg());
+            mSuperWebX5Fragment.getWebLayout().getWeb().loadUrl("about:blank");
+            mSuperWebX5Fragment.getWebLayout().getWeb().loadUrl(mUrl + "&userId=" + event.getMsg());
         }
     }
 

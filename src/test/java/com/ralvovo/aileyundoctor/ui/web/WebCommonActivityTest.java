@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -98,4 +100,28 @@ public class WebCommonActivityTest extends WebTestCase {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aSharedLinkKeepsTheQueryItWasOpenedWith() {
+        signIn();
+        WebCommonActivity.show(host(), "https://app.example/doctor/#/index?from=app", "1001");
+        WebCommonActivity activity = openStarted();
+        WebView web = webOf(activity);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "首页");
+        waitUntil(() -> "首页".equals(titleOf(activity)));
+        activity.findViewById(R.id.rl_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://app.example/doctor/#/index?from=app&share=1&unitType=1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void event211ReloadsThePageWithTheUserId() {
+        signIn();
+        WebCommonActivity.show(host(), "https://app.example/doctor/#/index", "1001");
+        WebCommonActivity activity = openStarted();
+        String page = shadowOf(webOf(activity)).getLastLoadedUrl();
+        EventBus.getDefault().post(new BusMessageEvent(211, "1002", null));
+        waitUntil(() -> true);
+        assertEquals(page + "&userId=1002", shadowOf(webOf(activity)).getLastLoadedUrl());
+    }
 }
