@@ -47,12 +47,13 @@ public class GalleryUtil {
         ContentResolver mContentResolver = context.getContentResolver();
         ArrayList<Map<String, Object>> mMaplist = new ArrayList<Map<String, Object>>();
         Map<String, Object> mMap;
+        Cursor cursor = null;
         try {
             String filesLastid = getLastId();
             String[] projImage = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
             // A null projection returns every column, which the TITLE, MIME_TYPE and DATA reads
             // below depend on. Rows come newest-modified first.
-            Cursor cursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+            cursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                     MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                     new String[]{"image/jpeg", "image/png", "image/jpg"}
                     , MediaStore.Images.Media.DATE_MODIFIED + " DESC");
@@ -84,10 +85,14 @@ public class GalleryUtil {
                 cursor.moveToLast();
                 String filesId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 saveNewId(filesId);
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closed whether or not a row matched or a read failed.
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Reversed so that callers get the oldest image first and the newest last.
         Collections.reverse(mMaplist);
