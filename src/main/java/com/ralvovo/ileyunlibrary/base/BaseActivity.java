@@ -40,9 +40,7 @@ public abstract class BaseActivity extends SwipeBackActivity  {
     public LocalBroadcastManager localBroadcastManager;
     protected RequestManager mImageLoader;
     public static BusMessageEvent getBusevent(Integer code, String message, Object object) {
-        if (event == null) {
-            event = new BusMessageEvent(code, message,object);
-        }
+        event = new BusMessageEvent(code, message,object);
         return event;
     }private static BusMessageEvent event;
 public static LocalBroadcastManager getLocalBroadcastManager( Context context) {

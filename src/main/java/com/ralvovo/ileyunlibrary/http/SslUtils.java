@@ -74,6 +74,8 @@ public class SslUtils
         catch (Exception e)
         {
             Log.e("SslUtils", "Error during getting keystore", e);
+            // Without the certificate there is nothing to pin to: fail rather than trust the system CAs.
+            throw new IllegalStateException("Error during getting keystore", e);
         }
         return keyStore;
     }

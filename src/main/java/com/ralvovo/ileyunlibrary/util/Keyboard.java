@@ -85,21 +85,21 @@ public final class Keyboard {
 			int usableHeightSansKeyboard = mChildOfContent.getRootView()
 					.getHeight();
 			int heightDifference = usableHeightSansKeyboard - usableHeightNow;
-			// If more than a quarter of the root height is missing, the content shrinks to the
-			// usable height and the listener gets false. Otherwise it takes the full root height
-			// and gets true. Example: root 2000 and usable 1200 give a difference of 800, which is
-			// over 500, so the height becomes 1200.
+			// If more than a quarter of the root height is missing, the keyboard is shown: the
+			// content shrinks to the usable height and the listener gets true. Otherwise it takes
+			// the full root height and gets false. Example: root 2000 and usable 1200 give a
+			// difference of 800, which is over 500, so the height becomes 1200.
 			if (heightDifference > (usableHeightSansKeyboard / 4)) {
 				frameLayoutParams.height = usableHeightSansKeyboard
 						- heightDifference;
 
 				if (onKeyboardPopupListener != null) {
-					onKeyboardPopupListener.getKeyBoardStatus(false);
+					onKeyboardPopupListener.getKeyBoardStatus(true);
 				}
 			} else {
 				frameLayoutParams.height = usableHeightSansKeyboard;
 				if (onKeyboardPopupListener != null) {
-					onKeyboardPopupListener.getKeyBoardStatus(true);
+					onKeyboardPopupListener.getKeyBoardStatus(false);
 				}
 			}
 			mChildOfContent.requestLayout();

@@ -119,7 +119,7 @@ public class SearchBar extends FrameLayout {
         setBackgroundColor(getResources().getColor(R.color.white));
         // Pushes content below the status bar. This matches the status bar height added in
         // onMeasure.
-        setPadding(getLeft(), getTop() +UiUtil.getStatusBarHeight(getContext()), getRight(), getBottom());
+        setPadding(getPaddingLeft(), getPaddingTop() +UiUtil.getStatusBarHeight(getContext()), getPaddingRight(), getPaddingBottom());
     }
     /*
      * 设置左边Icon
@@ -211,6 +211,7 @@ public class SearchBar extends FrameLayout {
 
     public void setEtSearchEnable(boolean flag) {
         etSearch.setFocusable(flag);
+        etSearch.setFocusableInTouchMode(flag);
     }
 
     public EditText getEtSearch() {

@@ -665,7 +665,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
 
     @Override
     public void getKeyBoardStatus(boolean b) {
-        if (!b) {
+        if (b) {
             mRecyclerView.scrollToPosition(consultItemAdapter.getItemCount() - 1);
         }
     }

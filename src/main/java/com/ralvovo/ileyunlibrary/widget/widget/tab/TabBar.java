@@ -107,7 +107,7 @@ public class TabBar extends FrameLayout {
 
         setBackgroundColor(getResources().getColor(R.color.white));
         // Pushes the tabs below the status bar; onMeasure adds the same height.
-        setPadding(getLeft(),getTop() + UiUtil.getStatusBarHeight(getContext()) ,getRight(),getBottom()) ;
+        setPadding(getPaddingLeft(),getPaddingTop() + UiUtil.getStatusBarHeight(getContext()) ,getPaddingRight(),getPaddingBottom()) ;
     }
 
 
@@ -130,7 +130,34 @@ public class TabBar extends FrameLayout {
                 }
             }
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            tabLayout.addOnTabSelectedListener(tabStyle);
         }
+    }
+
+    /** Restyles the tabs as the selection moves: the selected one in the theme colour and bold. */
+    private final TabLayout.OnTabSelectedListener tabStyle = new TabLayout.OnTabSelectedListener() {
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            setTabStyle(tab, true);
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+            setTabStyle(tab, false);
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    };
+
+    private void setTabStyle(TabLayout.Tab tab, boolean selected) {
+        if (tab.getCustomView() == null) {
+            return;
+        }
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_title);
+        textView.setTextColor(getResources().getColor(selected ? R.color.main_theme : R.color.library_text_main));
+        textView.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
     }
 
 
@@ -138,7 +165,7 @@ public class TabBar extends FrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_title);
         TextView tvCount = view.findViewById(R.id.tv_count);
-        if(position==0){
+        if(position==mViewPager.getCurrentItem()){
             textView.setTextColor(getResources().getColor(R.color.main_theme));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
