@@ -57,6 +57,7 @@ public class ServiceSettingActivity extends BackActivity implements View.OnClick
     private PbDetailBean spzx;
     private PbDetailBean jzyy;
     private Cloud cloud;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -122,7 +123,7 @@ public class ServiceSettingActivity extends BackActivity implements View.OnClick
 
         // The second request starts 300 ms after the first and runs on the main thread's handler,
         // so its labels are set independently of the first response.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 HttpApi.getInstance(ServiceSettingActivity.this);
@@ -191,6 +192,13 @@ public class ServiceSettingActivity extends BackActivity implements View.OnClick
         }, 300);
 
 
+    }
+
+    /** The delayed request is dropped when the screen leaves; onResume posts it again. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

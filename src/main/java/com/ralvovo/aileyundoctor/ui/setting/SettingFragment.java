@@ -208,6 +208,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case R.id.ll_notification:
                 if (AccountHelper.getUser() == null || AccountHelper.getUser().getId() == null) {
                     NaviUtil.getInstance().gotoLogin(getActivity(), null);
+                    return;
                 }
                 MsgActivity.show(getActivity(), "消息中心");
                 break;

@@ -146,27 +146,24 @@ public class TimePickPopUp extends BottomPopupView implements View.OnClickListen
             data3 = wheelview1.getSelectedItemData().toString();
         }
 
-        // Each selection is written straight into the bean, so the bean changes even if the popup
-        // is later closed without saving.
+        // A selection only records the choice; the bean changes on save alone, so closing the
+        // popup leaves it as it was.
         wheelview1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelView wheelView, Object o, int i) {
                 data1 = o.toString();
-                pbDetailItemBean.setStartTime(data1);
             }
         });
         wheelview2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelView wheelView, Object o, int i) {
                 data2 = o.toString();
-                pbDetailItemBean.setEndTime(data2);
             }
         });
         wheelview3.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelView wheelView, Object o, int i) {
                 data3 = o.toString();
-                pbDetailItemBean.setRecevieNum(Integer.valueOf(data3));
             }
         });
     }

@@ -228,6 +228,12 @@ public class TimePickPopUp1 extends BottomPopupView implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm:
+                // Read from the wheels themselves: a stored time that matched no entry left data1 to
+                // data4 unset.
+                data1 = wheelview1.getSelectedItemData().toString();
+                data2 = wheelview2.getSelectedItemData().toString();
+                data3 = wheelview3.getSelectedItemData().toString();
+                data4 = wheelview4.getSelectedItemData().toString();
                 try {
                     //若起始时间晚于结束时间则不合法
                     if (data1.compareTo(data3) > 0) {

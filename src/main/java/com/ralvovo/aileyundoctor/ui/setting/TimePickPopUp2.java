@@ -81,8 +81,8 @@ public class TimePickPopUp2 extends BottomPopupView implements View.OnClickListe
     private List<PbDetailChildItemYCMZBean> pbDetailChildItemYCMZBeans;
 
     /**
-     * The bean passed in is the caller's own object; the wheel listeners and the save step write
-     * the chosen values straight back into it.
+     * The bean passed in is the caller's own object; the save step writes the chosen values back
+     * into it.
      */
     public TimePickPopUp2(Context context, PbDetailItemBean pbDetailItemBean) {
         super(context);
@@ -180,13 +180,11 @@ public class TimePickPopUp2 extends BottomPopupView implements View.OnClickListe
         }
 
 
-        // Each scroll updates the caller's bean right away, before save is pressed. Closing with
-        // the close button does not undo these changes.
+        // A scroll only records the choice; the caller's bean changes on save alone.
         wheelview1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelView view, Object data, int position) {
                 data1 = data.toString();
-                pbDetailItemBean.setStartTime(data1);
 
             }
         });
@@ -195,7 +193,6 @@ public class TimePickPopUp2 extends BottomPopupView implements View.OnClickListe
             @Override
             public void onItemSelected(WheelView view, Object data, int position) {
                 data2 = data.toString();
-                pbDetailItemBean.setEndTime((data2));
             }
         });
 
@@ -203,7 +200,6 @@ public class TimePickPopUp2 extends BottomPopupView implements View.OnClickListe
             @Override
             public void onItemSelected(WheelView view, Object data, int position) {
                 data3 = data.toString();
-                pbDetailItemBean.setRecevieNum(Integer.valueOf(data3));
             }
         });
 

@@ -158,6 +158,31 @@ public class ConsultSettingActivityTest extends AppTestCase {
     }
 
     @Test
+    public void textConsultSavesHoursWithoutAStartAndStaysOpenWhenTheSaveFails() {
+        signIn();
+        // settings with no start hour show as from 00:00 and save
+        settings().getJSONObject("ltzx").remove("startTime");
+        ConsultSettingActivity a = open("图文咨询设置");
+        waitUntil(() -> text(a, R.id.et_tw_price).equals("20"));
+        assertEquals("00:00 - 20:00", text(a, R.id.tv_consult_time));
+        tap(a.findViewById(R.id.save_btn));
+        waitUntil(() -> "00:00:00".equals(settings().getJSONObject("ltzx").getString("startTime")));
+        waitUntil(a::isFinishing);
+
+        // no text settings on the server: the form is filled in and saved; the save fails, the screen and its edits stay
+        settings().remove("ltzx");
+        ConsultSettingActivity empty = open("图文咨询设置");
+        waitUntil(() -> requestsTo("getOpenConsultStatus") == 2);
+        settle(100);
+        ((EditText) empty.findViewById(R.id.et_tw_price)).setText("30");
+        ((EditText) empty.findViewById(R.id.et_tw_unit)).setText("10");
+        tap(empty.findViewById(R.id.save_btn));
+        waitUntil(() -> String.valueOf(latestToast()).startsWith("保存失败"));
+        assertFalse(empty.isFinishing());
+        assertEquals("30", text(empty, R.id.et_tw_price));
+    }
+
+    @Test
     public void videoScheduleAddsEditsDeletesADayAndSavesPrice() {
         signIn();
         ConsultSettingActivity a = open("视频咨询设置");
@@ -242,6 +267,56 @@ public class ConsultSettingActivityTest extends AppTestCase {
         tap(save);
         waitUntil(() -> "45".equals(settings().getJSONObject("jzyy").getString("price")));
         assertEquals("二号楼五层", settings().getJSONObject("jzyy").getString("address"));
+    }
+
+    @Test
+    public void aTimePickerClosedWithoutSavingLeavesTheDayAsStored() {
+        signIn();
+        // tomorrow's video slot 14:00-16:00 for 4: scroll, close, reopen, change only the count and save
+        ConsultSettingActivity video = open("视频咨询设置");
+        RecyclerView grid = video.findViewById(R.id.rv_queue);
+        waitUntil(() -> text(video, R.id.et_spwz_price).equals("50") && grid.getAdapter() != null);
+        tapRow(grid, 1);
+        TimePickPopUp slot = popup(video, TimePickPopUp.class);
+        wheel(slot, R.id.wheelview1).setSelectedItemPosition(30);
+        wheel(slot, R.id.wheelview3).setSelectedItemPosition(9);
+        tap(slot.findViewById(R.id.close_action));
+        waitUntil(() -> popup(video, TimePickPopUp.class) == null);
+        tapRow(grid, 1);
+        slot = popup(video, TimePickPopUp.class);
+        assertEquals(28, wheel(slot, R.id.wheelview1).getSelectedItemPosition());
+        assertEquals(32, wheel(slot, R.id.wheelview2).getSelectedItemPosition());
+        assertEquals(3, wheel(slot, R.id.wheelview3).getSelectedItemPosition());
+        wheel(slot, R.id.wheelview3).setSelectedItemPosition(5);
+        tap(slot.findViewById(R.id.save_btn));
+        JSONObject stored = byDate(settings().getJSONArray("videoSchedules"), "subjectsDate", day(1));
+        waitUntil(() -> stored.getIntValue("recevieNum") == 6);
+        assertEquals("14:00:00", stored.getString("startTime"));
+        assertEquals("16:00:00", stored.getString("endTime"));
+
+        // a remote-clinic day without slots: a count scrolled and closed is not kept; a slot added and the day saved is
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConsultSettingActivity clinic = open(new Intent(host, ConsultSettingActivity.class)
+                .putExtra("name", "远程门诊设置").putExtra("cloud", loadCloud(host)));
+        RecyclerView days = clinic.findViewById(R.id.rv_ycmz_queue);
+        tapRow(days, 1);
+        ReversePickPopUpYCMZ day = popup(clinic, ReversePickPopUpYCMZ.class);
+        RecyclerView slots = day.findViewById(R.id.rv_ycmz);
+        tap(row(slots, 0).findViewById(R.id.num_schedule));
+        TimePickPopUp2 add = popup(clinic, TimePickPopUp2.class);
+        wheel(add, R.id.wheelview3).setSelectedItemPosition(2);
+        tap(add.findViewById(R.id.close_btn));
+        waitUntil(() -> popup(clinic, TimePickPopUp2.class) == null);
+        tap(row(slots, 0).findViewById(R.id.num_schedule));
+        add = popup(clinic, TimePickPopUp2.class);
+        assertEquals(9, wheel(add, R.id.wheelview3).getSelectedItemPosition());
+        wheel(add, R.id.wheelview1).setSelectedItemPosition(18);
+        wheel(add, R.id.wheelview2).setSelectedItemPosition(20);
+        tap(add.findViewById(R.id.save_btn));
+        waitUntil(() -> popup(clinic, TimePickPopUp2.class) == null);
+        tap(day.findViewById(R.id.save_btn));
+        waitUntil(() -> popup(clinic, ReversePickPopUpYCMZ.class) == null);
+        assertEquals("09:00-10:00 10人", ((TextView) row(days, 1).findViewById(R.id.schedule1)).getText().toString());
     }
 
     /** The doctor's remote-clinic data as the service settings screen loads it. */

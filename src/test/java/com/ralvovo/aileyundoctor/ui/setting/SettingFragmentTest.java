@@ -23,6 +23,7 @@ import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.share.ShareDialog;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.activity.LoginActivity;
 import com.ralvovo.aileyundoctor.ui.msg.MsgActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.UserInforActivity;
 import com.ralvovo.aileyundoctor.ui.web.WebCommonActivity;
@@ -143,6 +144,14 @@ public class SettingFragmentTest extends AppTestCase {
         ConsultSettingActivityTest.tap(a.findViewById(R.id.fl_cancel));
         waitUntil(() -> "退出成功".equals(latestToast()));
         assertNull(AccountHelper.getUser());
+        // signed out, the message centre entry leads to the login and no further
+        nextStartedActivity();
+        ConsultSettingActivityTest.tap(a.findViewById(R.id.ll_notification));
+        List<String> screens = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) screens.add(next.getComponent().getClassName());
+        }
+        assertEquals(List.of(LoginActivity.class.getName()), screens);
     }
 
     @Test
