@@ -671,7 +671,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
 
     @Override
     public void getKeyBoardStatus(boolean b) {
-        if (!b) {
+        if (b) {
             mRecyclerView.scrollToPosition(consultItemAdapter.getItemCount() - 1);
         }
     }
