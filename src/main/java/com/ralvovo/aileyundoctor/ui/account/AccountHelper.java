@@ -57,7 +57,8 @@ public final class AccountHelper {
      * for a stored user without an id.
      */
     public static boolean isLogin() {
-        return getUserId() != null && getUserId() > 0;
+        Long userId = getUserId();
+        return userId != null && userId > 0;
     }
 
     public static String getCookie() {

@@ -737,8 +737,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
 
             @Override
             public void onComplete() {
-                // onComplete runs after either success or fault, so the keyboard is hidden
-                // whichever way the request ends.
+                // onComplete runs after every answer of the server, a fault included, so the
+                // keyboard is hidden whichever way the server answers.
                 EditTextUtil.hideKeyboard(getActivity(), etCon);
             }
         },getActivity()),content,filePath,timeLen,consultId);
