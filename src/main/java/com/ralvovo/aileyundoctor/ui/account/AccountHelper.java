@@ -122,9 +122,9 @@ public final class AccountHelper {
             // 遍历cookie
             for (Cookie cookie : cookieList) {
                 if (cookiesLists.length() > 0) {
-                    cookiesLists.append(",");
+                    cookiesLists.append("; ");
                 }
-                cookiesLists.append(cookie.toString());
+                cookiesLists.append(cookie.name()).append("=").append(cookie.value());
             }
 
             cookies = cookiesLists.toString();

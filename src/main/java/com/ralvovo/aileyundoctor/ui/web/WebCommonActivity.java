@@ -239,7 +239,7 @@ public class WebCommonActivity extends BackActivity implements View.OnClickListe
                 }
             }
             if (!mUrl.contains("reproduction/view/bill.html")) {
-                mUrl += "&userInfo=" + JSON.toJSONString(AccountHelper.getUser());
+                mUrl += "&userInfo=" + Uri.encode(JSON.toJSONString(AccountHelper.getUser()));
                 mUrlOrigin += (mUrlOrigin.indexOf("?") > 0 ? "&" : "?") + "share=1";
             }
             if (getIntent().getLongExtra("unitId", 0) > 0) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -40,7 +41,7 @@ public class WebCommonActivityTest extends WebTestCase {
 
         String url = shadowOf(web).getLastLoadedUrl();
         String start = "https://clinic.example/doctor/#/outpatientSetting?token=" + user.getToken()
-                + "&userInfo=" + JSON.toJSONString(AccountHelper.getUser()) + "&unitType=1&t=";
+                + "&userInfo=" + Uri.encode(JSON.toJSONString(AccountHelper.getUser())) + "&unitType=1&t=";
         assertTrue(url, url.startsWith(start));
         assertEquals("远程门诊设置", titleOf(activity));
 
