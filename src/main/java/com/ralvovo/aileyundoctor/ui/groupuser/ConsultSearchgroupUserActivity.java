@@ -24,6 +24,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.DoctorGroupUser;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.ileyunlibrary.bean.base.SimplePageBean;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
@@ -209,7 +210,7 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
                             getTemplateList(searchWords, 1, tempPageSize);
                             ToastUtils.showShort("添加成功");
                             userIds.clear();
-                            EventBus.getDefault().post(new BusMessageEvent(300123, "刷新组用户", null));
+                            EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFFRESH_GROUPEE_CODE, "刷新组用户", null));
                         }
 
                         @Override

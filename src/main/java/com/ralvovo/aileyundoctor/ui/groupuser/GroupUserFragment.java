@@ -16,6 +16,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.DoctorGroupUser;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.ileyunlibrary.base.BaseFragment;
 import com.ralvovo.ileyunlibrary.bean.base.SimplePageBean;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
@@ -270,7 +271,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
         if (event != null) {
             // Only member mode reloads on 300123. Like a refresh, it starts again at page 1 with
             // load-more on.
-            if(event.getCode() == 300123){
+            if(event.getCode() == UserConstants.REFFRESH_GROUPEE_CODE){
                 if(pos == 0){
                     //重新获取数据
                     data.clear();
@@ -294,7 +295,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
             public void onSucess(Integer tag, Headers headers, String result, HttpUrl requestUrl) {
                 // Posted on every successful response, before parsing, including empty or no-data
                 // results.
-                EventBus.getDefault().post(new BusMessageEvent(300124, "", null));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.SHOW_BUTTON, "", null));
 
                 if (!TextUtils.isEmpty(result)) {
                     SimplePageBean jsonData = JSON.parseObject(result, SimplePageBean.class);

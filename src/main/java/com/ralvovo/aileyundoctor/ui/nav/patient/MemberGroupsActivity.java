@@ -19,6 +19,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.ConsultDetailItem;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.ileyunlibrary.bean.base.SimplePageBean;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
@@ -195,7 +196,7 @@ public class MemberGroupsActivity extends BackActivity implements OnRefreshLoadM
         }
         // Code 245 carries a map whose "bak" value becomes the member name of row "pos". The
         // change applies only when pos is present and bak is non-empty.
-        if (event.getCode() == 245) {
+        if (event.getCode() == UserConstants.REFRESH_CODE) {
             //更新列表中对应位置的备注名称
             try {
                 // A payload that is not a HashMap, a non-numeric pos or a pos outside the list

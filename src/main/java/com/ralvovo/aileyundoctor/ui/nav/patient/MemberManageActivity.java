@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.bean.GroupMemberBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultDetailActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.GroupEntity;
@@ -213,7 +214,7 @@ public class MemberManageActivity extends BackActivity implements OnRefreshListe
         // Payload is a map with "bak" (new name) and "pos" (row index). A missing pos, or a
         // missing or empty bak, is ignored. pos is parsed from toString, so 3 or "3" both give row
         // 3.
-        if (busMessageEvent != null && busMessageEvent.getCode() == 245) {
+        if (busMessageEvent != null && busMessageEvent.getCode() == UserConstants.REFRESH_CODE) {
             //修改备注
             HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) busMessageEvent.getObject();
             String bak = stringObjectHashMap.get("bak") == null ? "" : stringObjectHashMap.get("bak").toString();
@@ -225,7 +226,7 @@ public class MemberManageActivity extends BackActivity implements OnRefreshListe
                 mMemberGroupAdapter.notifyDataSetChanged();
             }
 
-        } else if (busMessageEvent != null && busMessageEvent.getCode() == 222) {
+        } else if (busMessageEvent != null && busMessageEvent.getCode() == UserConstants.UPDATE_PATIENT_GROUP_CODE) {
             // Same reset as onRefresh, but without the pull-down animation.
             pageNum = 1;
             groupList.clear();

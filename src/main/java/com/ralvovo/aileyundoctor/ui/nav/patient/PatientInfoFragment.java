@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.bean.ConsultPatientBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.user.activities.InforInputActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.TagsActivity;
 import com.ralvovo.ileyunlibrary.base.BaseFragment;
@@ -156,7 +157,7 @@ public class PatientInfoFragment extends BaseFragment implements View.OnClickLis
                         Map<String, Object> map = new HashMap<>();
                         map.put("bak", bak);
                         map.put("pos", pos);
-                        EventBus.getDefault().post(new BusMessageEvent(245, "更新备注", map));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_CODE, "更新备注", map));
                     }
                 }
             }
@@ -205,9 +206,9 @@ public class PatientInfoFragment extends BaseFragment implements View.OnClickLis
         if (event == null || event.getCode() == null || patient == null) {
             return;
         }
-        if (event.getCode() == 223 && event.getObject() != null) {
+        if (event.getCode() == UserConstants.UPDATE_ALAIS_CODE && event.getObject() != null) {
             save(event.getObject().toString(), patient.getNote(), patient.getBlack());
-        } else if (event.getCode() == 222) {
+        } else if (event.getCode() == UserConstants.UPDATE_PATIENT_GROUP_CODE) {
             initData();
         }
     }

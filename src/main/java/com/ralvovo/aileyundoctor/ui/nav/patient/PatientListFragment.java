@@ -17,6 +17,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.ConsultDetailItem;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.followup.FollowTemplateActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultDetailActivity;
 import com.ralvovo.aileyundoctor.ui.user.activities.MemberSearchActivity;
@@ -126,7 +127,7 @@ public class PatientListFragment extends BaseSearchFragment implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent event) {
-        if (event != null && event.getCode() != null && (event.getCode() == 222 || event.getCode() == 245)) {
+        if (event != null && event.getCode() != null && (event.getCode() == UserConstants.UPDATE_PATIENT_GROUP_CODE || event.getCode() == UserConstants.REFRESH_CODE)) {
             initData();
         }
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 
@@ -98,7 +99,7 @@ public class InforInputActivity extends BackActivity implements TextWatcher, Vie
                     return;
                 }
                 // Posts on the default EventBus with code 223 and the untrimmed text, then closes.
-                EventBus.getDefault().post(new BusMessageEvent(Integer.valueOf(223), "更新别名", inputEt.getText().toString()));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_ALAIS_CODE, "更新别名", inputEt.getText().toString()));
                 finish();
                 break;
         }

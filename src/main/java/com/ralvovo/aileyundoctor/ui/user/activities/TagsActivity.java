@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.aileyundoctor.ui.user.bean.GroupBean;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
@@ -95,7 +96,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
                                 // Code 222 carries the chosen tag name so the previous screen can
                                 // refresh the member's group. The screen closes only after the
                                 // server accepts the change.
-                                EventBus.getDefault().post(new BusMessageEvent(222,"更新患者分组",list.get(position).getTagName()));
+                                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_PATIENT_GROUP_CODE,"更新患者分组",list.get(position).getTagName()));
                                 finish();
                             }
 
@@ -203,7 +204,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
         HttpApi.removeUserTag(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer requestId, Headers headers, String response, HttpUrl url) {
-                EventBus.getDefault().post(new BusMessageEvent(222,"更新患者分组",""));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_PATIENT_GROUP_CODE,"更新患者分组",""));
 
                 for (Iterator<GroupBean> iter = list.iterator(); iter.hasNext();) {
                     GroupBean element = iter.next();

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.aileyundoctor.ui.setting.ServiceSettingActivity;
 import com.ralvovo.aileyundoctor.util.GlideEngine;
@@ -217,7 +218,7 @@ public class UserInforActivity extends BackActivity implements View.OnClickListe
                             // logged and the screen stays open.
                             userBean=JSON.parseObject(response,UserBean.class);
                             AccountHelper.updateUserCache(userBean);
-                            EventBus.getDefault().post(new BusMessageEvent(23332,"更新主页信息",null));
+                            EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_INDEX_PAGE_CODE,"更新主页信息",null));
                              finish();
                             }
                             catch (Exception e){
