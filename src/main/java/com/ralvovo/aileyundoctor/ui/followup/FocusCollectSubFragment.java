@@ -69,7 +69,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NODATA);
         // Set by newInstance. A fragment created any other way has no arguments, and this line
         // would throw.
         name = getArguments().getString(NAME);
@@ -133,7 +133,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
 
         }
         enableLazy(false);
-        emptyLayout.setErrorType(data.isEmpty() ? 3 : 4);
+        emptyLayout.setErrorType(data.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         // The list was filled after the adapter was attached, so the view must be told to redraw.
         followUpAdapter.notifyDataSetChanged();
     }

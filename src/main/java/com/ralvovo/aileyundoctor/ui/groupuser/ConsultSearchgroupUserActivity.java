@@ -117,7 +117,7 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
         super.initWidget();
 
         empty_layout.setNoDataContent("暂无数据");
-        empty_layout.setErrorType(8);
+        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
         doctorGroupUsers = new ArrayList<>();
         sm_refresh.setOnRefreshListener(this);
         sm_refresh.setOnLoadMoreListener(this);
@@ -245,13 +245,13 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
                     if (message1.getTotal() == 0) {
                         empty_layout.setNoDataContent("暂无数据");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     } else {
                         // A current page beyond getPages() means there is nothing more to append.
                         if (message1.getCurrent() <= message1.getPages()) {
                             List<DoctorGroupUser> msgs2 = JSON.parseArray(JSON.toJSONString(message1.getRecords()), DoctorGroupUser.class);
                             if (msgs2 != null && msgs2.size() > 0) {
-                                empty_layout.setErrorType(4);
+                                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 for (int i = 0; i < msgs2.size(); i++) {
 
                                     // Every loaded row is given type 2 before it reaches the
@@ -281,7 +281,7 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
                 } else {
                     empty_layout.setNoDataContent("暂无数据");
                     empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
 
@@ -292,11 +292,11 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
                 if (error != null && error.equals("暂无权限")) {
                     empty_layout.setNoDataContent("暂无权限");
                     empty_layout.setErrorImag(R.mipmap.cannot_add_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 } else {
                     empty_layout.setNoDataContent("暂无数据");
                     empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
 

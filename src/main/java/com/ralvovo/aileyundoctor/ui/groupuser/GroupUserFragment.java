@@ -171,7 +171,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                             if(jsonData.getCurrent()<=jsonData.getPages()){
                                 List<DoctorGroupUser> temp = JSON.parseArray(JSON.toJSONString(jsonData.getRecords()), DoctorGroupUser.class);
                                 if (temp != null && temp.size() > 0) {
-                                    empty_layout.setErrorType(4);
+                                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                     for(int i =0; i<temp.size();i++){
                                         // Rows from this request are marked type 1; rows from
                                         // getGroupeeData are marked type 0.
@@ -200,10 +200,10 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                             // A total of 0 shows the empty view with its own text. An empty body
                             // only switches the view and keeps the previous text.
                             empty_layout.setNoDataContent("暂未加入其他团队");
-                            empty_layout.setErrorType(8);
+                            empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                         }
                     }else{
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
 
                 }
@@ -215,11 +215,11 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                     if(error!=null&&error.equals("暂无权限")){
                         empty_layout.setNoDataContent("暂无权限");
                         empty_layout.setErrorImag(R.mipmap.cannot_add_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }else{
                         empty_layout.setNoDataContent("暂无数据");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
                 }
 
@@ -305,7 +305,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                         if(jsonData.getCurrent()<=jsonData.getPages()){
                             List<DoctorGroupUser> temp = JSON.parseArray(JSON.toJSONString(jsonData.getRecords()), DoctorGroupUser.class);
                             if (temp != null && temp.size() > 0) {
-                                empty_layout.setErrorType(4);
+                                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 for(int i =0; i<temp.size();i++){
                                     temp.get(i).setType(0);
                                 }
@@ -333,12 +333,12 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                         consultGroupUserAdapter.notifyDataSetChanged();
                         empty_layout.setNoDataContent("暂无成员，请立即添加");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
                 }else{
                     empty_layout.setNoDataContent("暂无成员，请立即添加");
                     empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
 
@@ -347,11 +347,11 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                 if(error!=null&&error.equals("暂无权限")){
                     empty_layout.setNoDataContent("暂无权限");
                     empty_layout.setErrorImag(R.mipmap.cannot_add_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }else{
                     empty_layout.setNoDataContent("暂无数据");
                     empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
 

@@ -147,9 +147,9 @@ public class MemberGroupsActivity extends BackActivity implements OnRefreshLoadM
                 // onRefresh does.
                 SimplePageBean simplePageBean = JSON.parseObject(content, SimplePageBean.class);
                 if (simplePageBean.getTotal() == 0) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Records are serialized and parsed again so each one becomes a
                     // ConsultDetailItem.
                     List<ConsultDetailItem> listTemp = JSON.parseArray(JSON.toJSONString(simplePageBean.getRecords()), ConsultDetailItem.class);
@@ -159,7 +159,7 @@ public class MemberGroupsActivity extends BackActivity implements OnRefreshLoadM
             }
             @Override
             public void onFault(String message) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             @Override
             public void onComplete() {

@@ -163,12 +163,12 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
                     list.clear();
                     list.addAll(moreList);
                     if (list != null && list.size() >= 1) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 }else {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 mMemberSearchAdapter.notifyDataSetChanged();
             }
