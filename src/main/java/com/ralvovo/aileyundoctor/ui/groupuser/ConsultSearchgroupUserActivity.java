@@ -175,9 +175,9 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
         MyDividerItemDecoration dividerItemDecoration = new MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL, false);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divide_line_1dp));
         recyclerView.addItemDecoration(dividerItemDecoration);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager1);
-        getTemplateList(searchWords, pageNum, pageSize);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        searchGroupUsers(searchWords, pageNum, pageSize);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
 
                             // Reloads from page 1 with tempPageSize so one request covers every
                             // row loaded so far.
-                            getTemplateList(searchWords, 1, tempPageSize);
+                            searchGroupUsers(searchWords, 1, tempPageSize);
                             ToastUtils.showShort("添加成功");
                             userIds.clear();
                             EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFFRESH_GROUPEE_CODE, "刷新组用户", null));
@@ -236,36 +236,36 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
 
 
     //获取组列表
-    private void getTemplateList(String searchWords, Integer pageNum, Integer pageSize) {
+    private void searchGroupUsers(String searchWords, Integer pageNum, Integer pageSize) {
         HttpApi.searchGroupUser(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer responseCode, Headers headers, String response, HttpUrl url) {
                 if (!TextUtils.isEmpty(response)) {
-                    SimplePageBean message1 = JSON.parseObject(response, SimplePageBean.class);
-                    if (message1.getTotal() == 0) {
+                    SimplePageBean pageBean = JSON.parseObject(response, SimplePageBean.class);
+                    if (pageBean.getTotal() == 0) {
                         empty_layout.setNoDataContent("暂无数据");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
                         empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     } else {
                         // A current page beyond getPages() means there is nothing more to append.
-                        if (message1.getCurrent() <= message1.getPages()) {
-                            List<DoctorGroupUser> msgs2 = JSON.parseArray(JSON.toJSONString(message1.getRecords()), DoctorGroupUser.class);
-                            if (msgs2 != null && msgs2.size() > 0) {
+                        if (pageBean.getCurrent() <= pageBean.getPages()) {
+                            List<DoctorGroupUser> pageUsers = JSON.parseArray(JSON.toJSONString(pageBean.getRecords()), DoctorGroupUser.class);
+                            if (pageUsers != null && pageUsers.size() > 0) {
                                 empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-                                for (int i = 0; i < msgs2.size(); i++) {
+                                for (int i = 0; i < pageUsers.size(); i++) {
 
                                     // Every loaded row is given type 2 before it reaches the
                                     // adapter.
-                                    msgs2.get(i).setType(2);
+                                    pageUsers.get(i).setType(2);
                                 }
-                                tempPageSize += message1.getSize();
-                                currentPage = message1.getCurrent();
-                                if (message1.getCurrent() == 1) {
+                                tempPageSize += pageBean.getSize();
+                                currentPage = pageBean.getCurrent();
+                                if (pageBean.getCurrent() == 1) {
                                     doctorGroupUsers.clear();
-                                    doctorGroupUsers.addAll(msgs2);
+                                    doctorGroupUsers.addAll(pageUsers);
                                     consultGroupUserAdapter.setNewData(doctorGroupUsers);
                                 } else {
-                                    doctorGroupUsers.addAll(msgs2);
+                                    doctorGroupUsers.addAll(pageUsers);
                                     consultGroupUserAdapter.notifyDataSetChanged();
                                 }
                             } else {
@@ -347,14 +347,14 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
         pageNum = 1;
         sm_refresh.setNoMoreData(false);
         sm_refresh.setEnableLoadMore(true);
-        getTemplateList(searchWords, pageNum, pageSize);
+        searchGroupUsers(searchWords, pageNum, pageSize);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the page after the last one received.
         currentPage += 1;
-        getTemplateList(searchWords, currentPage, pageSize);
+        searchGroupUsers(searchWords, currentPage, pageSize);
 
     }
 
@@ -367,7 +367,7 @@ public class ConsultSearchgroupUserActivity extends BackActivity implements View
         // earlier search may have turned off.
         userIds.clear();
         sm_refresh.setEnableLoadMore(true);
-        getTemplateList(searchWords, pageNum, pageSize);
+        searchGroupUsers(searchWords, pageNum, pageSize);
     }
 
 
