@@ -119,7 +119,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
             public boolean onTagRemoveClick(View tag, final int position, FlowLayout parent) {
                 // Only the id is sent here. The local list is pruned in the success callback, not
                 // before.
-                remvoeUserTag(list.get(position).getId());
+                removeUserTag(list.get(position).getId());
                 return false;
             }
         });
@@ -167,13 +167,13 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
                     list = JSON.parseArray(response, GroupBean.class);
                     tagAdapter = new TagAdapter<GroupBean>(list) {
                         @Override
-                        public View getView(FlowLayout parent, int position, GroupBean o) {
+                        public View getView(FlowLayout parent, int position, GroupBean tag) {
                             View itemView = LayoutInflater.from(TagsActivity.this).inflate(R.layout.item_searchtag , tagFlowLayout, false);
-                            CheckBox mCheckBox = (CheckBox) itemView.findViewById(R.id.cb_tag);
-                            mCheckBox.setText(o.getTagName());
+                            CheckBox checkBox = itemView.findViewById(R.id.cb_tag);
+                            checkBox.setText(tag.getTagName());
                             // Every tag is drawn unchecked; any earlier selection is not restored
                             // after a reload.
-                            mCheckBox.setChecked(false);
+                            checkBox.setChecked(false);
                             return itemView;
                         }
                     };
@@ -199,7 +199,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
      * Deletes the tag on the server. Then it posts code 222 with an empty name, drops the matching
      * entry from list, and redraws the layout.
      */
-    private void remvoeUserTag(final Long id) {
+    private void removeUserTag(final Long id) {
         HttpApi.getInstance(this);
         HttpApi.removeUserTag(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
