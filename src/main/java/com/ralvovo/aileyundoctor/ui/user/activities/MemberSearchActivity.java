@@ -41,8 +41,8 @@ import okhttp3.HttpUrl;
 /*查找用户*/
 public class MemberSearchActivity extends BackActivity implements TextWatcher, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     public static void show(Context context) {
-        Intent Intent = new Intent(context, MemberSearchActivity.class);
-        context.startActivity(Intent);
+        Intent intent = new Intent(context, MemberSearchActivity.class);
+        context.startActivity(intent);
     }
 
     Long time=0L;
@@ -111,7 +111,7 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
     }
     @Override
     protected View.OnClickListener getIconClickListener() {
-        return (View.OnClickListener)this;
+        return this;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
         HttpApi.getInstance(this);
         HttpApi.searchMember(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
-            public void onSucess(Integer integer, Headers headers, String body, HttpUrl httpUrl) {
+            public void onSucess(Integer code, Headers headers, String body, HttpUrl url) {
                 if (!TextUtils.equals(searchName, MemberSearchActivity.this.searchName)) return;
                 if (!TextUtils.isEmpty(body)){
                     JSONObject searchMemberObj= JSONObject.parseObject(body);
@@ -174,10 +174,10 @@ public class MemberSearchActivity extends BackActivity implements TextWatcher, O
             }
 
             @Override
-            public void onFault(String s) {
+            public void onFault(String message) {
                 // A failure only shows a toast; the list stays as cleared for the request and the
                 // empty layout as it was.
-                ToastUtils.showShort(s);
+                ToastUtils.showShort(message);
             }
 
             @Override
