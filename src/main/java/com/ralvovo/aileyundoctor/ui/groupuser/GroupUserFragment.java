@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     private static final String TYPE = "type";
-    private static final String CHANNELID = "pos";
+    private static final String POS = "pos";
     private static final String SEARCH_FLAG = "search_flag";
     private static final String REFRESH_SUPPORT = "refresh_support";
     private static final String IS_INDEX = "is_index";
@@ -80,7 +80,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
      */
     public static GroupUserFragment newInstance(Integer pos) {
         Bundle bundle = new Bundle();
-        bundle.putInt(CHANNELID, pos);
+        bundle.putInt(POS, pos);
         GroupUserFragment fragment = new GroupUserFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -89,7 +89,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        pos = bundle.getInt(CHANNELID);
+        pos = bundle.getInt(POS);
     }
 
     @Override
