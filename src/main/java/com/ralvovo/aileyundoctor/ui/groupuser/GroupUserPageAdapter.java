@@ -26,8 +26,8 @@ public class GroupUserPageAdapter extends FragmentStatePagerAdapter {
         super(fm);
     }
 
-    public void reset(String[] mTitles){
-        this.mTitles = mTitles;
+    public void reset(String[] titles){
+        this.mTitles = titles;
     }
 
     /**
