@@ -89,7 +89,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
         mRecyclerView.addItemDecoration(myDividerItemDecoration);
 
         mRecyclerView.setAdapter(followUpAdapter);
-        mSmartRefreshLayout = (SmartRefreshLayout) findView(R.id.sm_refresh);
+        mSmartRefreshLayout = findView(R.id.sm_refresh);
         mSmartRefreshLayout.setOnRefreshListener(this);
         mSmartRefreshLayout.setOnLoadMoreListener(this);
         mSmartRefreshLayout.setEnableLoadMore(true);
@@ -118,16 +118,16 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
                 break;
             case "随访记录":
                 for (int i = 0; i < 10; i++) {
-                    FollowUpRecordBean followUpBean = new FollowUpRecordBean();
-                    followUpBean.setId(1L);
-                    followUpBean.setTitle(i + "");
-                    followUpBean.setContent("24343" + i);
-                    followUpBean.setCount(i);
-                    followUpBean.setCreateDate("2020-10-1" + i);
-                    followUpRecordBeans.add(followUpBean);
+                    FollowUpRecordBean followUpRecordBean = new FollowUpRecordBean();
+                    followUpRecordBean.setId(1L);
+                    followUpRecordBean.setTitle(i + "");
+                    followUpRecordBean.setContent("24343" + i);
+                    followUpRecordBean.setCount(i);
+                    followUpRecordBean.setCreateDate("2020-10-1" + i);
+                    followUpRecordBeans.add(followUpRecordBean);
                 }
-                for (FollowUpRecordBean followUpBean : followUpRecordBeans) {
-                    data.add(new MyFollowUpItem(2, followUpBean));
+                for (FollowUpRecordBean followUpRecordBean : followUpRecordBeans) {
+                    data.add(new MyFollowUpItem(2, followUpRecordBean));
                 }
                 break;
 
