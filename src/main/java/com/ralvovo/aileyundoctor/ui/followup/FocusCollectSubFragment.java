@@ -113,7 +113,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
                     followUpBeans.add(followUpBean);
                 }
                 for (FollowUpBean followUpBean : followUpBeans) {
-                    data.add(new MyFollowUpItem(1, followUpBean));
+                    data.add(new MyFollowUpItem(FollowUpAdapter.FOLLOW_TEMPLATE, followUpBean));
                 }
                 break;
             case "随访记录":
@@ -127,7 +127,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
                     followUpRecordBeans.add(followUpRecordBean);
                 }
                 for (FollowUpRecordBean followUpRecordBean : followUpRecordBeans) {
-                    data.add(new MyFollowUpItem(2, followUpRecordBean));
+                    data.add(new MyFollowUpItem(FollowUpAdapter.FOLLOW_RECORD, followUpRecordBean));
                 }
                 break;
 
