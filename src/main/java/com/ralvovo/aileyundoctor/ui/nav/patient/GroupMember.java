@@ -50,6 +50,6 @@ public class GroupMember implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return MemberGroupAdapter.TYPE_LEVEL_1;
     }
 }

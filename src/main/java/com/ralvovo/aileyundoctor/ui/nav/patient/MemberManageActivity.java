@@ -100,7 +100,7 @@ public class MemberManageActivity extends BackActivity implements OnRefreshListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type 0 rows are group headers; every other row is cast to GroupMember.
-                if (groupList.get(position).getItemType() == 0) {
+                if (groupList.get(position).getItemType() == MemberGroupAdapter.TYPE_LEVEL_0) {
                     GroupEntity groupEntity = (GroupEntity) groupList.get(position);
                     // The header's own flag is kept in step with the adapter so the next tap picks
                     // the opposite action.

@@ -3,6 +3,7 @@ package com.ralvovo.aileyundoctor.ui.user.activities;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ralvovo.aileyundoctor.ui.nav.patient.GroupMember;
+import com.ralvovo.aileyundoctor.ui.nav.patient.MemberGroupAdapter;
 
 public class GroupEntity extends AbstractExpandableItem<GroupMember> implements MultiItemEntity {
     private String groupName;
@@ -17,6 +18,6 @@ public class GroupEntity extends AbstractExpandableItem<GroupMember> implements 
 
     @Override
     public int getItemType() {
-        return 0;
+        return MemberGroupAdapter.TYPE_LEVEL_0;
     }
 }
