@@ -52,7 +52,6 @@ public class PatientInfoActitivy extends BackActivity implements View.OnClickLis
         // Missing or null pos reads as 0.
         pos = bundle.getInt("pos");
         consultId = bundle.getString("consultId");
-        name = bundle.getString("name");
         return super.initBundle(bundle);
     }
 
