@@ -76,9 +76,8 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Moves to the next page, e.g. 1 becomes 2; the pre-increment has already stored the new
-        // value, so the assignment keeps it.
-        pageNum = ++pageNum;
+        // Moves to the next page, e.g. 1 becomes 2.
+        pageNum++;
         initData();
     }
 
