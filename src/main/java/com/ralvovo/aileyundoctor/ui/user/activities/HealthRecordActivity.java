@@ -23,9 +23,9 @@ public class HealthRecordActivity extends BackActivity implements View.OnClickLi
      * Starts the screen. name becomes the title and memberId goes to the fragment; either may be
      * null.
      */
-    public static void show(Context context, String member_name, String memberId) {
+    public static void show(Context context, String name, String memberId) {
         Intent intent = new Intent(context, HealthRecordActivity.class);
-        intent.putExtra("name", member_name);
+        intent.putExtra("name", name);
         intent.putExtra("memberId", memberId);
         context.startActivity(intent);
     }
