@@ -69,7 +69,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NODATA);
         // Set by newInstance. A fragment created any other way has no arguments, and this line
         // would throw.
         name = getArguments().getString(NAME);
@@ -89,7 +89,7 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
         mRecyclerView.addItemDecoration(myDividerItemDecoration);
 
         mRecyclerView.setAdapter(followUpAdapter);
-        mSmartRefreshLayout = (SmartRefreshLayout) findView(R.id.sm_refresh);
+        mSmartRefreshLayout = findView(R.id.sm_refresh);
         mSmartRefreshLayout.setOnRefreshListener(this);
         mSmartRefreshLayout.setOnLoadMoreListener(this);
         mSmartRefreshLayout.setEnableLoadMore(true);
@@ -113,27 +113,27 @@ public class FocusCollectSubFragment extends BaseFragment implements OnRefreshLo
                     followUpBeans.add(followUpBean);
                 }
                 for (FollowUpBean followUpBean : followUpBeans) {
-                    data.add(new MyFollowUpItem(1, followUpBean));
+                    data.add(new MyFollowUpItem(FollowUpAdapter.FOLLOW_TEMPLATE, followUpBean));
                 }
                 break;
             case "随访记录":
                 for (int i = 0; i < 10; i++) {
-                    FollowUpRecordBean followUpBean = new FollowUpRecordBean();
-                    followUpBean.setId(1L);
-                    followUpBean.setTitle(i + "");
-                    followUpBean.setContent("24343" + i);
-                    followUpBean.setCount(i);
-                    followUpBean.setCreateDate("2020-10-1" + i);
-                    followUpRecordBeans.add(followUpBean);
+                    FollowUpRecordBean followUpRecordBean = new FollowUpRecordBean();
+                    followUpRecordBean.setId(1L);
+                    followUpRecordBean.setTitle(i + "");
+                    followUpRecordBean.setContent("24343" + i);
+                    followUpRecordBean.setCount(i);
+                    followUpRecordBean.setCreateDate("2020-10-1" + i);
+                    followUpRecordBeans.add(followUpRecordBean);
                 }
-                for (FollowUpRecordBean followUpBean : followUpRecordBeans) {
-                    data.add(new MyFollowUpItem(2, followUpBean));
+                for (FollowUpRecordBean followUpRecordBean : followUpRecordBeans) {
+                    data.add(new MyFollowUpItem(FollowUpAdapter.FOLLOW_RECORD, followUpRecordBean));
                 }
                 break;
 
         }
         enableLazy(false);
-        emptyLayout.setErrorType(data.isEmpty() ? 3 : 4);
+        emptyLayout.setErrorType(data.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         // The list was filled after the adapter was attached, so the view must be told to redraw.
         followUpAdapter.notifyDataSetChanged();
     }

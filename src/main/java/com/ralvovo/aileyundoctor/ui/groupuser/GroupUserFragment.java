@@ -16,6 +16,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.DoctorGroupUser;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.ileyunlibrary.base.BaseFragment;
 import com.ralvovo.ileyunlibrary.bean.base.SimplePageBean;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     private static final String TYPE = "type";
-    private static final String CHANNELID = "pos";
+    private static final String POS = "pos";
     private static final String SEARCH_FLAG = "search_flag";
     private static final String REFRESH_SUPPORT = "refresh_support";
     private static final String IS_INDEX = "is_index";
@@ -79,7 +80,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
      */
     public static GroupUserFragment newInstance(Integer pos) {
         Bundle bundle = new Bundle();
-        bundle.putInt(CHANNELID, pos);
+        bundle.putInt(POS, pos);
         GroupUserFragment fragment = new GroupUserFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -88,7 +89,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        pos = bundle.getInt(CHANNELID);
+        pos = bundle.getInt(POS);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                             if(jsonData.getCurrent()<=jsonData.getPages()){
                                 List<DoctorGroupUser> temp = JSON.parseArray(JSON.toJSONString(jsonData.getRecords()), DoctorGroupUser.class);
                                 if (temp != null && temp.size() > 0) {
-                                    empty_layout.setErrorType(4);
+                                    empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                     for(int i =0; i<temp.size();i++){
                                         // Rows from this request are marked type 1; rows from
                                         // getGroupeeData are marked type 0.
@@ -199,10 +200,10 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                             // A total of 0 shows the empty view with its own text. An empty body
                             // only switches the view and keeps the previous text.
                             empty_layout.setNoDataContent("暂未加入其他团队");
-                            empty_layout.setErrorType(8);
+                            empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                         }
                     }else{
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
 
                 }
@@ -214,11 +215,11 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                     if(error!=null&&error.equals("暂无权限")){
                         empty_layout.setNoDataContent("暂无权限");
                         empty_layout.setErrorImag(R.mipmap.cannot_add_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }else{
                         empty_layout.setNoDataContent("暂无数据");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
                 }
 
@@ -270,7 +271,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
         if (event != null) {
             // Only member mode reloads on 300123. Like a refresh, it starts again at page 1 with
             // load-more on.
-            if(event.getCode() == 300123){
+            if(event.getCode() == UserConstants.REFFRESH_GROUPEE_CODE){
                 if(pos == 0){
                     //重新获取数据
                     data.clear();
@@ -294,7 +295,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
             public void onSucess(Integer tag, Headers headers, String result, HttpUrl requestUrl) {
                 // Posted on every successful response, before parsing, including empty or no-data
                 // results.
-                EventBus.getDefault().post(new BusMessageEvent(300124, "", null));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.SHOW_BUTTON, "", null));
 
                 if (!TextUtils.isEmpty(result)) {
                     SimplePageBean jsonData = JSON.parseObject(result, SimplePageBean.class);
@@ -304,7 +305,7 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                         if(jsonData.getCurrent()<=jsonData.getPages()){
                             List<DoctorGroupUser> temp = JSON.parseArray(JSON.toJSONString(jsonData.getRecords()), DoctorGroupUser.class);
                             if (temp != null && temp.size() > 0) {
-                                empty_layout.setErrorType(4);
+                                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 for(int i =0; i<temp.size();i++){
                                     temp.get(i).setType(0);
                                 }
@@ -332,12 +333,12 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                         consultGroupUserAdapter.notifyDataSetChanged();
                         empty_layout.setNoDataContent("暂无成员，请立即添加");
                         empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
                 }else{
                     empty_layout.setNoDataContent("暂无成员，请立即添加");
                     empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
 
@@ -346,11 +347,11 @@ public class GroupUserFragment extends BaseFragment implements OnRefreshLoadMore
                 if(error!=null&&error.equals("暂无权限")){
                     empty_layout.setNoDataContent("暂无权限");
                     empty_layout.setErrorImag(R.mipmap.cannot_add_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }else{
                     empty_layout.setNoDataContent("暂无数据");
                     empty_layout.setErrorImag(R.mipmap.add_mem_pic);
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
 

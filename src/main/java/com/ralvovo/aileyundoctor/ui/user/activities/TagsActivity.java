@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.aileyundoctor.ui.user.bean.GroupBean;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
@@ -95,7 +96,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
                                 // Code 222 carries the chosen tag name so the previous screen can
                                 // refresh the member's group. The screen closes only after the
                                 // server accepts the change.
-                                EventBus.getDefault().post(new BusMessageEvent(222,"更新患者分组",list.get(position).getTagName()));
+                                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_PATIENT_GROUP_CODE,"更新患者分组",list.get(position).getTagName()));
                                 finish();
                             }
 
@@ -118,7 +119,7 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
             public boolean onTagRemoveClick(View tag, final int position, FlowLayout parent) {
                 // Only the id is sent here. The local list is pruned in the success callback, not
                 // before.
-                remvoeUserTag(list.get(position).getId());
+                removeUserTag(list.get(position).getId());
                 return false;
             }
         });
@@ -166,13 +167,13 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
                     list = JSON.parseArray(response, GroupBean.class);
                     tagAdapter = new TagAdapter<GroupBean>(list) {
                         @Override
-                        public View getView(FlowLayout parent, int position, GroupBean o) {
+                        public View getView(FlowLayout parent, int position, GroupBean tag) {
                             View itemView = LayoutInflater.from(TagsActivity.this).inflate(R.layout.item_searchtag , tagFlowLayout, false);
-                            CheckBox mCheckBox = (CheckBox) itemView.findViewById(R.id.cb_tag);
-                            mCheckBox.setText(o.getTagName());
+                            CheckBox checkBox = itemView.findViewById(R.id.cb_tag);
+                            checkBox.setText(tag.getTagName());
                             // Every tag is drawn unchecked; any earlier selection is not restored
                             // after a reload.
-                            mCheckBox.setChecked(false);
+                            checkBox.setChecked(false);
                             return itemView;
                         }
                     };
@@ -198,12 +199,12 @@ public class TagsActivity extends BackActivity implements View.OnClickListener {
      * Deletes the tag on the server. Then it posts code 222 with an empty name, drops the matching
      * entry from list, and redraws the layout.
      */
-    private void remvoeUserTag(final Long id) {
+    private void removeUserTag(final Long id) {
         HttpApi.getInstance(this);
         HttpApi.removeUserTag(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer requestId, Headers headers, String response, HttpUrl url) {
-                EventBus.getDefault().post(new BusMessageEvent(222,"更新患者分组",""));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_PATIENT_GROUP_CODE,"更新患者分组",""));
 
                 for (Iterator<GroupBean> iter = list.iterator(); iter.hasNext();) {
                     GroupBean element = iter.next();
