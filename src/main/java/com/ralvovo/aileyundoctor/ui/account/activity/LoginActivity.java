@@ -130,7 +130,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
      * True while the verification-code panel is showing. onBackPressed uses it to return to the
      * phone input instead of finishing.
      */
-    private boolean flag = false;
+    private boolean codePanelShown = false;
 
     //其他登陆方式
     @BindView(R.id.third_party_login)
@@ -416,7 +416,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
 
                 third_party_login.setVisibility(View.VISIBLE);
                 login_title.setText("登录");
-                flag = false;
+                codePanelShown = false;
                 break;
 
             case R.id.bt_login_submit: //登录按钮
@@ -630,7 +630,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
 
                 startCountTime();
                 // Set here so that back leaves the code panel rather than the activity.
-                flag = true;
+                codePanelShown = true;
 
                 // On a successful send, the code panel and top bar replace the phone input,
                 // password-confirm and third-party login views.
@@ -734,9 +734,9 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // The first back press from the code panel restores the input panels and clears the
-        // entered code. Only a press with flag false closes the screen.
-        if (flag) {
-            flag = false;
+        // entered code. Only a press with codePanelShown false closes the screen.
+        if (codePanelShown) {
+            codePanelShown = false;
             verificationCodeInput.clean();
             pannel_input.setVisibility(View.VISIBLE);
             input_pannel.setVisibility(View.VISIBLE);
