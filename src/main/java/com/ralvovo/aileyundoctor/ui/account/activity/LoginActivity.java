@@ -34,6 +34,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.aileyundoctor.ui.account.base.AccountBaseActivity;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.web.WebCommonActivity;
 import com.ralvovo.aileyundoctor.util.NaviUtil;
 import com.ralvovo.ileyunlibrary.AppContext;
@@ -763,7 +764,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
             switch (event.getCode()) {
                 // Only code 2345 is handled and other codes are ignored. getObject() must be
                 // non-null here or toString throws.
-                case 2345:
+                case UserConstants.OPEN_WEB_URL:
                     WebCommonActivity.show(this, event.getObject().toString(), event.getMsg());
                     break;
 
