@@ -374,8 +374,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
             hideWaitDialog();
             return;
         }
-        // 2: 加载中
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         HttpApi.getInstance(this);
         HttpApi.getOpenId(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
@@ -400,7 +399,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
                         // greyed out.
                         if (AccountHelper.getUser() != null && StringUtil.isNotEmpty(AccountHelper.getUser().getAccount(), true)) {
                             type = "withdrawal";
-                            empty_layout.setErrorType(4);
+                            empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             et_login_phone.setText(AccountHelper.getUser().getAccount());
                             et_login_phone.setEnabled(false);
                             et_login_phone.setTextColor(Color.parseColor("#999999"));
@@ -413,7 +412,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
                                     // A 403 keeps the user here to bind a phone. Any other
                                     // non-empty body logs in directly.
                                     if (status == 403) {
-                                        empty_layout.setErrorType(4);
+                                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                     } else {
                                         if (!TextUtils.isEmpty(responseBody)) {
                                             UserBean user = JSON.parseObject(responseBody, UserBean.class);
