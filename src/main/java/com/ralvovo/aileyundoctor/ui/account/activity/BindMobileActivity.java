@@ -370,7 +370,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
      */
     private void getAccessTokenAndOpenId(String code) {
         showWaitDialog();
-        if (!HasInternet()) {
+        if (!hasInternet()) {
             hideWaitDialog();
             return;
         }
@@ -458,7 +458,7 @@ public class BindMobileActivity extends BackActivity implements TextWatcher, Vie
         }, this, true), "doctorIleyunApp", code);
     }
 
-    private boolean HasInternet() {
+    private boolean hasInternet() {
         if (!TDevice.hasInternet(this)) {
             AppContext.showToast(R.string.tip_network_error, 0);
             return false;
