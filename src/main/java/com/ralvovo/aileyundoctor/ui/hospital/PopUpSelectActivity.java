@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.ileyunlibrary.bean.CityCode;
 import com.ralvovo.ileyunlibrary.bean.ProvinceBean;
@@ -143,10 +144,10 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
                 // (300001) and "职业" (300002) post an event; any other title posts nothing.
                 switch (name){
                     case "选择科室":
-                        EventBus.getDefault().post(new BusMessageEvent(300001,"选择科室",cityCodes.get(position).getName()));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.CLINIC_SELECT_CODE,"选择科室",cityCodes.get(position).getName()));
                         break;
                     case "职业":
-                        EventBus.getDefault().post(new BusMessageEvent(300002,"职业",cityCodes.get(position).getName()));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.JOB_SELECT_CODE,"职业",cityCodes.get(position).getName()));
                         break;
 
                 }

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.hospital.HospitalListActivity;
 import com.ralvovo.aileyundoctor.ui.hospital.PopUpSelectActivity;
 import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
@@ -195,7 +196,7 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
                                                         // bus with code 20011; onMessageEvent adds it to pics.
                                                         FileEntity fileEntity = JSONObject.parseObject(response, FileEntity.class);
                                                         String path = fileEntity.getFilePath();
-                                                        EventBus.getDefault().post(new BusMessageEvent(20011, "图片选择", path));
+                                                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.PIC_SELECT_CODE, "图片选择", path));
                                                     }
                                                 }, PersonVerifyActivity.this, false), filePart);
                                             }
@@ -297,14 +298,14 @@ public class PersonVerifyActivity extends BackActivity implements View.OnClickLi
             initData();
         } else if (event != null) {
             switch (event.getCode()) {
-                case 20011:
+                case UserConstants.PIC_SELECT_CODE:
                     pics.add(event.getObject().toString());
                     picGridAdapter.notifyDataSetChanged();
                     break;
-                case 300001:
+                case UserConstants.CLINIC_SELECT_CODE:
                     pr_clinic.setContent(event.getObject().toString());
                     break;
-                case 300002:
+                case UserConstants.JOB_SELECT_CODE:
                     pr_title.setContent(event.getObject().toString());
                     break;
                 case 20051:
