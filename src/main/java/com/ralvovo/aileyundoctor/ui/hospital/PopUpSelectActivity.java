@@ -75,7 +75,7 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
 
         // Provinces come from the "province" cache; the right-hand list stays empty until a
         // province is tapped.
-        List<ProvinceBean> provinces = (List<ProvinceBean>) CacheManager.readListJson(this,"province",  ProvinceBean.class);
+        List<ProvinceBean> provinces = CacheManager.readListJson(this,"province",  ProvinceBean.class);
         cityCodes = new ArrayList<>();
         // The left column lists provinces. Tapping one requests that province's cities by id.
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {

@@ -72,7 +72,7 @@ public class ProvinceCityPopupView extends PartShadowPopupView {
 
         // Runs on every show. The province cache is re-read and both adapters are rebuilt; the
         // right-hand list is empty until a province is tapped.
-        List<ProvinceBean> provinces = (List<ProvinceBean>) CacheManager.readListJson(getContext(),"province",  ProvinceBean.class);
+        List<ProvinceBean> provinces = CacheManager.readListJson(getContext(),"province",  ProvinceBean.class);
         cityCodes = new ArrayList<>();
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {
             @Override

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        Launcher launcher = (Launcher) CacheManager.readJson(IleyunDocApplication.getInstance(), "Launcher", Launcher.class);
+        Launcher launcher = CacheManager.readJson(IleyunDocApplication.getInstance(), "Launcher", Launcher.class);
         String launcherDir = IleyunDocApplication.getInstance().getCacheDir() + "/launcher";
         File launcherFolder = new File(launcherDir);
         // Show the cached ad only when it is still valid and its files are present
