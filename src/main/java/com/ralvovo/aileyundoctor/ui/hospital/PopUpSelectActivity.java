@@ -80,8 +80,8 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
         // The left column lists provinces. Tapping one requests that province's cities by id.
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {
             @Override
-            public void bindView(View view, ProvinceBean cityCode, int i) {
-                setText(view, R.id.tv_title, cityCode.getName());
+            public void bindView(View view, ProvinceBean province, int i) {
+                setText(view, R.id.tv_title, province.getName());
             }
 
             @Override
@@ -97,7 +97,7 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
             }
 
             @Override
-            public void onItemClick(View view, ProvinceBean cityCode, int i) {
+            public void onItemClick(View view, ProvinceBean province, int i) {
 
                 HttpApi.getInstance(PopUpSelectActivity.this);
                 HttpApi.getAllCity(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -123,7 +123,7 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
 
                     }
 
-                },PopUpSelectActivity.this,false),cityCode.getId());
+                },PopUpSelectActivity.this,false),province.getId());
 
 
             }

@@ -76,8 +76,8 @@ public class ProvinceCityPopupView extends PartShadowPopupView {
         cityCodes = new ArrayList<>();
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {
             @Override
-            public void bindView(View view, ProvinceBean cityCode, int i) {
-                setText(view, R.id.tv_title, cityCode.getName());
+            public void bindView(View view, ProvinceBean province, int i) {
+                setText(view, R.id.tv_title, province.getName());
             }
 
             @Override
@@ -93,7 +93,7 @@ public class ProvinceCityPopupView extends PartShadowPopupView {
             }
 
             @Override
-            public void onItemClick(View view, ProvinceBean cityCode, int i) {
+            public void onItemClick(View view, ProvinceBean province, int i) {
 
                 HttpApi.getInstance(ProvinceCityPopupView.this.getContext());
                 HttpApi.getAllCity(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -119,7 +119,7 @@ public class ProvinceCityPopupView extends PartShadowPopupView {
 
                     }
 
-                },ProvinceCityPopupView.this.getContext(),false),cityCode.getId());
+                },ProvinceCityPopupView.this.getContext(),false),province.getId());
 
 
             }
