@@ -14,8 +14,7 @@ public class OneFragment extends BaseFragment {
    * Takes no arguments, so the fragment carries no bundle state.
    */
   static OneFragment newInstance() {
-    OneFragment oneFragment = new OneFragment();
-    return oneFragment;
+    return new OneFragment();
   }
 
   @BindView(R.id.img_intro_1)

@@ -13,8 +13,7 @@ import com.ralvovo.ileyunlibrary.base.BaseFragment;
 public class TwoFragment extends BaseFragment {
 
   static TwoFragment newInstance() {
-    TwoFragment twoFragment = new TwoFragment();
-    return twoFragment;
+    return new TwoFragment();
   }
 
   /**
