@@ -103,14 +103,14 @@ public class SplashActivity extends BaseActivity {
             Uri data = getIntent().getData();
             if (data!=null){
                 //拉起App
-                String host = data.getQueryParameter("url") + "/#/doctorHome";
+                String doctorHomeUrl = data.getQueryParameter("url") + "/#/doctorHome";
                 String userId =data.getQueryParameter("userid");
                 if (AccountHelper.getUser() != null && AccountHelper.isLogin()) {
                     getIntent().setClass(SplashActivity.this,MainActivity.class);
                 } else {
                     getIntent().setClass(SplashActivity.this, LoginActivity.class);
                 }
-                getIntent().putExtra("url", host);
+                getIntent().putExtra("url", doctorHomeUrl);
                 getIntent().putExtra("userId", userId);
                 getIntent().putExtra("name","医生主页");
                 startActivity(getIntent());
