@@ -30,16 +30,16 @@ public class PicGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView dataFinalImg = helper.getView(R.id.img_pic);
+        ImageView picView = helper.getView(R.id.img_pic);
         // A relative path is resolved against the app base URL before loading. RESOURCE caches the
         // decoded, cropped 50×50 result, so later binds skip re-decoding the full image. The
         // placeholder shows until the load finishes.
-        Glide.with(dataFinalImg.getContext())
+        Glide.with(picView.getContext())
                 .load(URLUtils.getAbsolutePath("https://app.example/", item))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
                 .override(50, 50)
                 .placeholder(R.mipmap.ic_preview_split_graph)
-                .into(dataFinalImg);
+                .into(picView);
     }
 }
