@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.ileyunlibrary.bean.CityCode;
 import com.ralvovo.ileyunlibrary.bean.ProvinceBean;
@@ -74,13 +75,13 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
 
         // Provinces come from the "province" cache; the right-hand list stays empty until a
         // province is tapped.
-        List<ProvinceBean> provinces = (List<ProvinceBean>) CacheManager.readListJson(this,"province",  ProvinceBean.class);
+        List<ProvinceBean> provinces = CacheManager.readListJson(this,"province",  ProvinceBean.class);
         cityCodes = new ArrayList<>();
         // The left column lists provinces. Tapping one requests that province's cities by id.
         hosTf.setAdapter(new TabFlowAdapter<ProvinceBean>(R.layout.tab_item, provinces) {
             @Override
-            public void bindView(View view, ProvinceBean cityCode, int i) {
-                setText(view, R.id.tv_title, cityCode.getName());
+            public void bindView(View view, ProvinceBean province, int i) {
+                setText(view, R.id.tv_title, province.getName());
             }
 
             @Override
@@ -96,7 +97,7 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
             }
 
             @Override
-            public void onItemClick(View view, ProvinceBean cityCode, int i) {
+            public void onItemClick(View view, ProvinceBean province, int i) {
 
                 HttpApi.getInstance(PopUpSelectActivity.this);
                 HttpApi.getAllCity(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -122,7 +123,7 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
 
                     }
 
-                },PopUpSelectActivity.this,false),cityCode.getId());
+                },PopUpSelectActivity.this,false),province.getId());
 
 
             }
@@ -143,10 +144,10 @@ public class PopUpSelectActivity extends BackActivity implements View.OnClickLis
                 // (300001) and "职业" (300002) post an event; any other title posts nothing.
                 switch (name){
                     case "选择科室":
-                        EventBus.getDefault().post(new BusMessageEvent(300001,"选择科室",cityCodes.get(position).getName()));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.CLINIC_SELECT_CODE,"选择科室",cityCodes.get(position).getName()));
                         break;
                     case "职业":
-                        EventBus.getDefault().post(new BusMessageEvent(300002,"职业",cityCodes.get(position).getName()));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.JOB_SELECT_CODE,"职业",cityCodes.get(position).getName()));
                         break;
 
                 }

@@ -34,6 +34,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
 import com.ralvovo.aileyundoctor.ui.account.base.AccountBaseActivity;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.web.WebCommonActivity;
 import com.ralvovo.aileyundoctor.util.NaviUtil;
 import com.ralvovo.ileyunlibrary.AppContext;
@@ -130,7 +131,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
      * True while the verification-code panel is showing. onBackPressed uses it to return to the
      * phone input instead of finishing.
      */
-    private boolean flag = false;
+    private boolean codePanelShown = false;
 
     //其他登陆方式
     @BindView(R.id.third_party_login)
@@ -416,7 +417,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
 
                 third_party_login.setVisibility(View.VISIBLE);
                 login_title.setText("登录");
-                flag = false;
+                codePanelShown = false;
                 break;
 
             case R.id.bt_login_submit: //登录按钮
@@ -630,7 +631,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
 
                 startCountTime();
                 // Set here so that back leaves the code panel rather than the activity.
-                flag = true;
+                codePanelShown = true;
 
                 // On a successful send, the code panel and top bar replace the phone input,
                 // password-confirm and third-party login views.
@@ -734,9 +735,9 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // The first back press from the code panel restores the input panels and clears the
-        // entered code. Only a press with flag false closes the screen.
-        if (flag) {
-            flag = false;
+        // entered code. Only a press with codePanelShown false closes the screen.
+        if (codePanelShown) {
+            codePanelShown = false;
             verificationCodeInput.clean();
             pannel_input.setVisibility(View.VISIBLE);
             input_pannel.setVisibility(View.VISIBLE);
@@ -763,7 +764,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
             switch (event.getCode()) {
                 // Only code 2345 is handled and other codes are ignored. getObject() must be
                 // non-null here or toString throws.
-                case 2345:
+                case UserConstants.OPEN_WEB_URL:
                     WebCommonActivity.show(this, event.getObject().toString(), event.getMsg());
                     break;
 
