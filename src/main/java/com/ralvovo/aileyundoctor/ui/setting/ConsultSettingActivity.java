@@ -733,25 +733,25 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
     }
 
     /**
-     * Events are dispatched by code:
+     * Events from the schedule popups are dispatched by their code.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusMessageEvent code) {
+    public void onMessageEvent(BusMessageEvent event) {
         try {
-            if (code != null && code.getCode() == 1555) {
-                PbDetailItemBean plDetailItemBean = (PbDetailItemBean) code.getObject();
+            if (event != null && event.getCode() == 1555) {
+                PbDetailItemBean item = (PbDetailItemBean) event.getObject();
                 // A day without an id has no server record yet, so it is created with
                 // addConsultPb. A day with an id is edited.
-                if (plDetailItemBean != null && plDetailItemBean.getId() == null) {
+                if (item != null && item.getId() == null) {
                     String startTime;
                     String endTime;
                     String reserveNum;
-                    startTime = TextUtils.isEmpty(plDetailItemBean.getStartTime()) ? "" : plDetailItemBean.getStartTime();
-                    endTime = TextUtils.isEmpty(plDetailItemBean.getEndTime()) ? "" : plDetailItemBean.getEndTime();
+                    startTime = TextUtils.isEmpty(item.getStartTime()) ? "" : item.getStartTime();
+                    endTime = TextUtils.isEmpty(item.getEndTime()) ? "" : item.getEndTime();
                     // A missing receive count is sent as an empty string. Event 1557 sends missing
                     // morning or afternoon counts as "0" instead.
-                    reserveNum = plDetailItemBean.getRecevieNum() != null ? plDetailItemBean.getRecevieNum().toString() : "";
-                    String subjectsDate = plDetailItemBean.getSubjectsDate();
+                    reserveNum = item.getRecevieNum() != null ? item.getRecevieNum().toString() : "";
+                    String subjectsDate = item.getSubjectsDate();
                     HttpApi.getInstance(this);
                     HttpApi.addConsultPb(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
@@ -777,11 +777,11 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                     jsonObject.put("spzx", scheduleEntity);
 
                     JSONObject schedule = new JSONObject();
-                    schedule.put("id", plDetailItemBean.getId());
-                    schedule.put("subjectsDate", plDetailItemBean.getSubjectsDate());
-                    schedule.put("startTime", plDetailItemBean.getStartTime());
-                    schedule.put("endTime", plDetailItemBean.getEndTime());
-                    schedule.put("recevieNum", plDetailItemBean.getRecevieNum());
+                    schedule.put("id", item.getId());
+                    schedule.put("subjectsDate", item.getSubjectsDate());
+                    schedule.put("startTime", item.getStartTime());
+                    schedule.put("endTime", item.getEndTime());
+                    schedule.put("recevieNum", item.getRecevieNum());
                     jsonObject.put("schedule", schedule);
                     HttpApi.getInstance(this);
                     HttpApi.editConsultPb(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -800,10 +800,10 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                         }
                     }, ConsultSettingActivity.this, false), jsonObject);
                 }
-            } else if (code != null && code.getCode() == 1556) {
-                PbDetailItemBean plDetailItemBean = (PbDetailItemBean) code.getObject();
+            } else if (event != null && event.getCode() == 1556) {
+                PbDetailItemBean item = (PbDetailItemBean) event.getObject();
                 // No id means the day was never saved, so there is nothing to delete.
-                if (plDetailItemBean.getId() == null) {
+                if (item.getId() == null) {
                     ToastUtils.showShort("该日期暂无排班");
                     return;
                 }
@@ -822,16 +822,16 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                     @Override
                     public void onComplete() {
                     }
-                }, ConsultSettingActivity.this, false), plDetailItemBean.getId());
-            } else if (code != null && code.getCode() == 1557) {
-                PbDetailItemBean plDetailItemBean = (PbDetailItemBean) code.getObject();
-                if (plDetailItemBean != null && plDetailItemBean.getId()==null) {
+                }, ConsultSettingActivity.this, false), item.getId());
+            } else if (event != null && event.getCode() == 1557) {
+                PbDetailItemBean item = (PbDetailItemBean) event.getObject();
+                if (item != null && item.getId()==null) {
                     String morningNum;
                     String afternoonNum;
                     // A missing count is sent as "0" rather than left out.
-                    morningNum = plDetailItemBean.getMorningNum()==null ? "0" : plDetailItemBean.getMorningNum().toString();
-                    afternoonNum = plDetailItemBean.getAfternoonNum()==null ? "0" : plDetailItemBean.getAfternoonNum().toString();
-                    String subjectsDatel = plDetailItemBean.getSubjectsDate();
+                    morningNum = item.getMorningNum()==null ? "0" : item.getMorningNum().toString();
+                    afternoonNum = item.getAfternoonNum()==null ? "0" : item.getAfternoonNum().toString();
+                    String subjectsDate = item.getSubjectsDate();
                     HttpApi.getInstance(this);
                     HttpApi.requestAddReserve(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
@@ -845,18 +845,18 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                         @Override
                         public void onComplete() {
                         }
-                    }, ConsultSettingActivity.this, false), subjectsDatel,morningNum,afternoonNum);
-                }else if (plDetailItemBean != null && plDetailItemBean.getId()!=null){
+                    }, ConsultSettingActivity.this, false), subjectsDate,morningNum,afternoonNum);
+                }else if (item != null && item.getId()!=null){
                     JSONObject jsonObject = new JSONObject();
 
                     JSONObject scheduleEntity = new JSONObject();
                     jsonObject.put("jzyy", scheduleEntity);
 
                     JSONObject schedule = new JSONObject();
-                    schedule.put("scheduleId", plDetailItemBean.getId());
-                    schedule.put("subjectsDate", plDetailItemBean.getSubjectsDate());
-                    schedule.put("morningNum", plDetailItemBean.getMorningNum());
-                    schedule.put("afternoonNum", plDetailItemBean.getAfternoonNum());
+                    schedule.put("scheduleId", item.getId());
+                    schedule.put("subjectsDate", item.getSubjectsDate());
+                    schedule.put("morningNum", item.getMorningNum());
+                    schedule.put("afternoonNum", item.getAfternoonNum());
                     jsonObject.put("schedule", schedule);
                     HttpApi.getInstance(this);
                     HttpApi.updateReserve(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -873,12 +873,12 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                         }
                     }, ConsultSettingActivity.this, false), jsonObject);
                 }
-            }else if (code != null && code.getCode() == 1558) {
+            }else if (event != null && event.getCode() == 1558) {
                 /**
                  * 删除接诊预约
                  */
-                PbDetailItemBean plDetailItemBean = (PbDetailItemBean) code.getObject();
-                if (plDetailItemBean.getId()==null) {
+                PbDetailItemBean item = (PbDetailItemBean) event.getObject();
+                if (item.getId()==null) {
                     ToastUtils.showShort("排班还未创建");
                     return;
                 }
@@ -895,20 +895,20 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                     @Override
                     public void onComplete() {
                     }
-                }, ConsultSettingActivity.this, false), plDetailItemBean.getId());
-            }else if (code != null && code.getCode() == 1559) {
+                }, ConsultSettingActivity.this, false), item.getId());
+            }else if (event != null && event.getCode() == 1559) {
                 // The payload's text replaces whatever updateItems loaded. The text save path
                 // later splits this text into start and end times.
-                tv_consult_time.setText(code.getObject().toString());
-            }else if (code != null && code.getCode() == 1560) {
+                tv_consult_time.setText(event.getObject().toString());
+            }else if (event != null && event.getCode() == 1560) {
                 /**
                  * 远程门诊
                  */
-                PbDetailItemBean plDetailItemBean = (PbDetailItemBean) code.getObject();
-                if (plDetailItemBean != null){
+                PbDetailItemBean item = (PbDetailItemBean) event.getObject();
+                if (item != null){
                     // getPos must be an index into list, e.g. 0 to 6 for the seven-day grid. An
                     // out-of-range value throws, and the catch below shows it as a toast.
-                    list.get(plDetailItemBean.getPos()).setList(plDetailItemBean.getList());
+                    list.get(item.getPos()).setList(item.getList());
                     queueAdapter.notifyDataSetChanged();
                 }
             }
