@@ -936,11 +936,11 @@ public class ConsultSettingActivity extends BackActivity implements View.OnClick
                         // in initWidget stays bound to it. The rows always cover the seven days
                         // starting tomorrow (offset i+1).
                         list.clear();
-                        Map<String, PbDetailItemBean> consultVideoUserSubjectTimeMap = mPbDetailBean.getScheduleMap();
+                        Map<String, PbDetailItemBean> scheduleMap = mPbDetailBean.getScheduleMap();
                         for (int i = 0; i < 7; i++) {
                             String dateAfterOrBefore = DateUtils.getDateAfterOrBefore(DateUtils.getCurrentDate(), i+1, "yyyy-MM-dd");
-                            if (consultVideoUserSubjectTimeMap != null) {
-                                PbDetailItemBean item = consultVideoUserSubjectTimeMap.get(dateAfterOrBefore.replace("-", ""));
+                            if (scheduleMap != null) {
+                                PbDetailItemBean item = scheduleMap.get(dateAfterOrBefore.replace("-", ""));
                                 if (item == null){
                                     item = new PbDetailItemBean();
                                     item.setStatus(0);
