@@ -150,20 +150,20 @@ public class TimePickPopUp extends BottomPopupView implements View.OnClickListen
         // popup leaves it as it was.
         wheelview1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data1 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data1 = data.toString();
             }
         });
         wheelview2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data2 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data2 = data.toString();
             }
         });
         wheelview3.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data3 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data3 = data.toString();
             }
         });
     }

@@ -171,26 +171,26 @@ public class TimePickPopUp1 extends BottomPopupView implements View.OnClickListe
 
         wheelview1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data1 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data1 = data.toString();
             }
         });
         wheelview2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data2 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data2 = data.toString();
             }
         });
         wheelview3.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data3 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data3 = data.toString();
             }
         });
         wheelview4.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, Object o, int i) {
-                data4 = o.toString();
+            public void onItemSelected(WheelView view, Object data, int position) {
+                data4 = data.toString();
             }
         });
     }
