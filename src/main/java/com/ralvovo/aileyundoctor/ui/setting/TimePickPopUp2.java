@@ -280,20 +280,20 @@ public class TimePickPopUp2 extends BottomPopupView implements View.OnClickListe
                 pbDetailChildItemYCMZBeans = new ArrayList<>();
 
 
-                PbDetailChildItemYCMZBean t = new PbDetailChildItemYCMZBean();
-                t.setStartTime(wheelview1.getSelectedItemData().toString());
-                t.setEndTime(wheelview2.getSelectedItemData().toString());
-                t.setRecevieNum(Integer.valueOf(wheelview3.getSelectedItemData().toString()));
-                t.setScheduleDate(pbDetailItemBean.getSubjectsDate());
+                PbDetailChildItemYCMZBean schedule = new PbDetailChildItemYCMZBean();
+                schedule.setStartTime(wheelview1.getSelectedItemData().toString());
+                schedule.setEndTime(wheelview2.getSelectedItemData().toString());
+                schedule.setRecevieNum(Integer.valueOf(wheelview3.getSelectedItemData().toString()));
+                schedule.setScheduleDate(pbDetailItemBean.getSubjectsDate());
 
-                pbDetailChildItemYCMZBeans.add(t);
+                pbDetailChildItemYCMZBeans.add(schedule);
                 ycmzPaibanBean.setDelIdList(delIdList);
                 ycmzPaibanBean.setCloudScheduleList(pbDetailChildItemYCMZBeans);
 
                 HttpApi.getInstance(context);
                 HttpApi.saveCloudPb(new HttpResponseHandler(new OnHTTPResponseListener() {
                     @Override
-                    public void onSucess(Integer code, Headers headers, String response, HttpUrl Url) {
+                    public void onSucess(Integer code, Headers headers, String response, HttpUrl url) {
                         // The response must be a JSON object holding a "cloudScheduleList" array.
                         // Its entries are appended to the bean's list, not merged, so saving again
                         // adds more entries.
