@@ -113,8 +113,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // state does not call enable or disable on the push agent.
         tb_auto_save.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // The preference is written before the push agent is called. It keeps the
                     // user's choice even when onFailure reports that the agent could not switch.
                     QYSharedPreference.getInstance().put("push", 1);
