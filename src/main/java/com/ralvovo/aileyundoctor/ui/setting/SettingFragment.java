@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -108,7 +107,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         } else {
             tb_auto_save.setChecked(false);
         }
-        SystemConfigView.show((ViewGroup) root.findViewById(R.id.lay_linear));
+        SystemConfigView.show(root.findViewById(R.id.lay_linear));
         // The listener is attached only after the checkbox is restored, so restoring the saved
         // state does not call enable or disable on the push agent.
         tb_auto_save.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
