@@ -108,10 +108,10 @@ public class ServiceSettingActivity extends BackActivity implements View.OnClick
             }
 
             @Override
-            public void onFault(String response) {
+            public void onFault(String fault) {
                 // A failure of this request is reported to the user as a short toast of the
-                // response text.
-                ToastUtils.showShort(response);
+                // fault text.
+                ToastUtils.showShort(fault);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class ServiceSettingActivity extends BackActivity implements View.OnClick
                     // A failure of this request leaves the three labels as they were, with no
                     // message to the user.
                     @Override
-                    public void onFault(String response) {
+                    public void onFault(String fault) {
 
                     }
 
