@@ -257,7 +257,7 @@ this.pbDetailItemBean=pbDetailItemBean;
                 // possibly the request, already hold.
                 pbDetailChildItemYCMZBeanList.clear();
                 pbDetailChildItemYCMZBeanList.addAll((List<PbDetailChildItemYCMZBean>)busMessageEvent.getObject());
-                pbDetailChildItemYCMZBeanList.removeIf(b -> delIdList.contains(b.getId()));
+                pbDetailChildItemYCMZBeanList.removeIf(schedule -> delIdList.contains(schedule.getId()));
                 queueYCMZAdapter.setNewData(pbDetailChildItemYCMZBeanList);
                 if (pbDetailChildItemYCMZBeanList != null && pbDetailChildItemYCMZBeanList.size() >= 3) {
                     queueYCMZAdapter.removeAllFooterView();
