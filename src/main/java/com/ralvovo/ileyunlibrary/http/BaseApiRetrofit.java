@@ -165,7 +165,7 @@ public abstract class BaseApiRetrofit
             cacheBuilder.maxAge(0, TimeUnit.SECONDS);
             //无网络时，允许使用365天内的过期缓存
             cacheBuilder.maxStale(365, TimeUnit.DAYS);
-            CacheControl cacheControl1 = cacheBuilder.build();
+            CacheControl cacheControl = cacheBuilder.build();
 
 
             //指示(请求)响应缓存不应用于对付后续请求即使它可能返回一个缓存失去了。如果请求没有包含“Cache-Control”首部，会提供“Pragma: no-cache”以相互兼容
@@ -173,7 +173,7 @@ public abstract class BaseApiRetrofit
             if (!NetworkUtils.isConnected())
             {
                 request = request.newBuilder()
-                        .cacheControl(cacheControl1)
+                        .cacheControl(cacheControl)
                         .build();
             }
             Response response = chain.proceed(request);

@@ -87,11 +87,11 @@ public class HttpResponseHandler extends DisposableObserver<Response<ResponseBod
     {
         if (mDialog != null)
         {
-            ProgressDialog temp = mDialog;
+            ProgressDialog dialog = mDialog;
             mDialog = null;
             try
             {
-                temp.cancel();
+                dialog.cancel();
             }
             catch (Exception e)
             {
