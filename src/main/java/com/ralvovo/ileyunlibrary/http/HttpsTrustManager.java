@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trusts every certificate (the stand-in servers use self-signed ones).
+ * Trusts every certificate, self-signed ones included.
  */
 public class HttpsTrustManager implements X509TrustManager {
 
