@@ -223,11 +223,11 @@ public static LocalBroadcastManager getLocalBroadcastManager( Context context) {
                 }
 
                 if (QYSharedPreference.getInstance().getBoolean("KEY_DOUBLE_CLICK_EXIT", true)) {
-                    long mNowTime = SystemClock.uptimeMillis();
-                    if (mNowTime - mBackPressedTime < 3000)
+                    long nowTime = SystemClock.uptimeMillis();
+                    if (nowTime - mBackPressedTime < 3000)
                         moveTaskToBack(true);
                     else {
-                        mBackPressedTime = mNowTime;
+                        mBackPressedTime = nowTime;
                         Toast.makeText(this, R.string.tip_double_click_exit, Toast.LENGTH_LONG).show();
                     }
                 } else

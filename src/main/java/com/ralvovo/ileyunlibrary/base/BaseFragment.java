@@ -118,9 +118,8 @@ public abstract class BaseFragment extends Fragment {
     protected void initData() {
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int viewId) {
-        return (T) mRoot.findViewById(viewId);
+        return mRoot.findViewById(viewId);
     }
 
     protected void hideKeyBoard(IBinder windowToken) {
