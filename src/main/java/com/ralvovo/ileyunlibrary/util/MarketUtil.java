@@ -231,9 +231,9 @@ public class MarketUtil {
     /**
      * @return 检测百度和应用宝
      */
-    private boolean isCheckBaiduOrYYB(Context context, String keys) {
+    private boolean isCheckBaiduOrYYB(Context context, String packageName) {
         // True when the given package is installed.
-        return isInstalled(keys, context);
+        return isInstalled(packageName, context);
     }
 
     /**
@@ -241,15 +241,14 @@ public class MarketUtil {
      * gives false.
      */
     private boolean isInstalled(String packagename, Context context) {
-        final String packagenameTemp = packagename;
-        if ("".equals(packagenameTemp)) {
+        if ("".equals(packagename)) {
             return false;
         }
-        if (packagenameTemp.length() > 0) {
+        if (packagename.length() > 0) {
             PackageInfo packageInfo;
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(
-                        packagenameTemp, 0);
+                        packagename, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 packageInfo = null;
             }
@@ -311,8 +310,7 @@ public class MarketUtil {
      * @return 获取手机厂商
      */
     private String getDeviceBrand(){
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 
     /**
