@@ -17,7 +17,7 @@ public class InputHelper {
 	public static void backspace(EditText edittext) {
 		if (edittext == null)
 			return;
-		edittext.dispatchKeyEvent(new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0,
+		edittext.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0,
 				0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE));
 	}
 

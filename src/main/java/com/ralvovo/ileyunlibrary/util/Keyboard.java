@@ -27,7 +27,7 @@ public final class Keyboard {
 	public static void openKeyboard(View view) {
 		view.setFocusable(true);
 		((InputMethodManager) view.getContext().getSystemService(
-				Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+				Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	public static void closeKeyboard(View view) {
@@ -59,7 +59,7 @@ public final class Keyboard {
 
 	private Keyboard(final Activity activity,
 			final OnKeyboardPopupListener onKeyboardPopupListener) {
-		FrameLayout content = (FrameLayout) activity
+		FrameLayout content = activity
 				.findViewById(android.R.id.content);
 		content.setBackgroundResource(R.color.white);
 		this.activity = activity;
@@ -123,7 +123,7 @@ public final class Keyboard {
 		if (UiUtil.hasNavigationBar(this.activity)) {
 			navigationBarHeight = UiUtil.getNavigationBarHeight(this.activity);
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			return (r2.bottom - r2.top + statusBarHeight + navigationBarHeight);
 		} else {
 			return ((r2.bottom - r2.top) + navigationBarHeight);

@@ -46,7 +46,7 @@ public class  MethodsCompat {
 	 * Skipped below API 11; the view keeps its current layer type.
 	 */
 	public static void setLayerType(View view, int layerType, Paint paint) {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			view.setLayerType(layerType, paint);
 	}
 
@@ -54,7 +54,7 @@ public class  MethodsCompat {
 	 * Skipped below API 14; uiOptions are then ignored.
 	 */
 	public static void setUiOptions(Window window, int uiOptions) {
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			window.setUiOptions(uiOptions);
 	}
 
@@ -67,7 +67,7 @@ public class  MethodsCompat {
         	// From API 28, sets ActivityThread's private mHiddenApiWarningShown flag through
         	// reflection, so the hidden API warning counts as already shown. Any reflection
         	// failure is only printed.
-        	if (android.os.Build.VERSION.SDK_INT>=28) {
+        	if (android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
 				Class aClass = Class.forName("android.content.pm.PackageParser$Package");
 				Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
 				declaredConstructor.setAccessible(true);
