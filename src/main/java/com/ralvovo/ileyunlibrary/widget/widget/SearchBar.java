@@ -83,8 +83,7 @@ public class SearchBar extends FrameLayout {
         }
 
         // Fallback when the lookup throws. This value is never stored in EXT_PADDING_TOP.
-        int size = (int)TDevice.dp2px(context, 25);
-        return size;
+        return (int)TDevice.dp2px(context, 25);
 
     }
 
@@ -95,11 +94,11 @@ public class SearchBar extends FrameLayout {
         // Children are attached directly to this FrameLayout. This must run before the
         // findViewById calls below.
         LayoutInflater.from(context).inflate(R.layout.lay_search_bar, this, true);
-        etSearch = (EditText) findViewById(R.id.index_search_et);
-        mLeftIcon = (ImageView) findViewById(R.id.left_img);
-        mRightIcon = (ImageView) findViewById(R.id.right_img);
-        mRightTextView = (TextView) findViewById(R.id.right_text);
-        mUnRead = (TextView) findViewById(R.id.searcg_red_dot);
+        etSearch = findViewById(R.id.index_search_et);
+        mLeftIcon = findViewById(R.id.left_img);
+        mRightIcon = findViewById(R.id.right_img);
+        mRightTextView = findViewById(R.id.right_text);
+        mUnRead = findViewById(R.id.searcg_red_dot);
         // Inflated from XML, the right icon takes sIcon, which may be null. Built in code, it
         // starts hidden.
         if (null != attrs) {
@@ -137,8 +136,8 @@ public class SearchBar extends FrameLayout {
     /*
      * 设置背景颜色
      */
-    public void setBackground(int bcak) {
-        setBackgroundColor(bcak);
+    public void setBackground(int color) {
+        setBackgroundColor(color);
     }
 
     /*

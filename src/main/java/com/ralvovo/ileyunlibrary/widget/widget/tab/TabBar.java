@@ -79,7 +79,7 @@ public class TabBar extends FrameLayout {
         }
     }
 
-    private void init( AttributeSet attrs, int defStyle, int defStyle1) {
+    private void init( AttributeSet attrs, int defStyle, int defStyleRes) {
 
         Context context = getContext() ;
         LayoutInflater.from(context).inflate(R.layout.lay_tab_bar,this,true) ;
@@ -87,7 +87,7 @@ public class TabBar extends FrameLayout {
         mRightIcon = findViewById( R.id.class_msg_img ) ;
         if (attrs != null){
             // Load attributes
-            final TypedArray a = context.obtainStyledAttributes( attrs, R.styleable.SearchBar, defStyle, defStyle1);
+            final TypedArray a = context.obtainStyledAttributes( attrs, R.styleable.SearchBar, defStyle, defStyleRes);
             try {
                 //设置右边图片
                 Drawable rightIcon = a.getDrawable(R.styleable.SearchBar_sIcon) ;
@@ -161,11 +161,11 @@ public class TabBar extends FrameLayout {
     }
 
 
-    private View getTabView(int position , ViewPager mViewPager) {
+    private View getTabView(int position , ViewPager viewPager) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_title);
+        TextView textView = view.findViewById(R.id.tv_title);
         TextView tvCount = view.findViewById(R.id.tv_count);
-        if(position==mViewPager.getCurrentItem()){
+        if(position==viewPager.getCurrentItem()){
             textView.setTextColor(getResources().getColor(R.color.main_theme));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
@@ -175,7 +175,7 @@ public class TabBar extends FrameLayout {
             mTextCount = tvCount;
         }
         // The pager must already have an adapter.
-        textView.setText(mViewPager.getAdapter().getPageTitle(position));
+        textView.setText(viewPager.getAdapter().getPageTitle(position));
 
 
         return view;
