@@ -5,5 +5,5 @@ package com.umeng.message;
 public interface IUmengCallback {
     void onSuccess();
 
-    void onFailure(String s, String s1);
+    void onFailure(String code, String message);
 }
