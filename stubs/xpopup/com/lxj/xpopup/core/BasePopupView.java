@@ -231,7 +231,7 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.callback != null) popupInfo.callback.onDismiss(this);
     }
 
-    /** Top of the overlay's host, in window coordinates (anchored kinds measure from it). */
+    /** The view's top-left corner in window coordinates (anchored kinds measure from it). */
     protected static int[] locationInWindow(View view) {
         int[] loc = new int[2];
         view.getLocationInWindow(loc);

@@ -1,5 +1,5 @@
 // Stand-in for the yuyh image selector (com.yuyh.library.imgsel), written from the app's calls:
-// what a camera shot returns: cropped to cropSize (centre crop, outX x outY) when needCrop.
+// what a camera shot returns: cropped to cropSize (centre crop, outputX x outputY) when needCrop.
 package com.yuyh.library.imgsel.config;
 
 import java.io.Serializable;
