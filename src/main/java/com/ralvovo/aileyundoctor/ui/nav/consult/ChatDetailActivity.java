@@ -353,16 +353,16 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                         int contentType=item.getContentType();
                         switch (contentType){
                             case 0:
-                                list.add(new ConsultMultItem(0, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, consultListItem));
                                 break;
                             case 1:
-                                list.add(new ConsultMultItem(0, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, consultListItem));
                                 break;
                             case 2:
-                                list.add(new ConsultMultItem(1, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, consultListItem));
                                 break;
                             case 3:
-                                list.add(new ConsultMultItem(2, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, consultListItem));
                                 break;
                         }
                     } else {
@@ -374,16 +374,16 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                         int contentType=item.getContentType();
                         switch (contentType){
                             case 0:
-                                list.add(new ConsultMultItem(4, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                                 break;
                             case 1:
-                                list.add(new ConsultMultItem(4, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                                 break;
                             case 2:
-                                list.add(new ConsultMultItem(5, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, consultListItem));
                                 break;
                             case 3:
-                                list.add(new ConsultMultItem(6, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, consultListItem));
                                 break;
                         }
                     }
@@ -709,19 +709,19 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
 
         switch (contentType) {
             case 0:
-                list.add(new ConsultMultItem(4, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                 break;
 
             case 1:
-                list.add(new ConsultMultItem(4, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                 break;
 
             case 2:
-                list.add(new ConsultMultItem(5, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, consultListItem));
                 break;
 
             case 3:
-                list.add(new ConsultMultItem(6, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, consultListItem));
                 break;
         }
     }

@@ -253,7 +253,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     // parseDate fail, which lands in the catch below, so no menu appears.
                     int compare = DateUtils.compareDate(DateUtils.getCurrentDateAsString(),DateUtils.format(DateUtils.addMinutes(DateUtils.parseDate(list.get(position).getConsultListItem().getCreateDate(),"yyyy-MM-dd HH:mm:ss"),2),"yyyy-MM-dd HH:mm:ss"));
                     // only the doctor's own text, image and audio replies can be withdrawn, within two minutes
-                    if ((list.get(position).getItemType()==4||list.get(position).getItemType()==5||list.get(position).getItemType()==6) && compare <= 0) {
+                    if ((list.get(position).getItemType()==ConsultItemAdapter.ANSWER_TEXT||list.get(position).getItemType()==ConsultItemAdapter.ANSWER_IMG||list.get(position).getItemType()==ConsultItemAdapter.ANSWER_VOICE) && compare <= 0) {
                         new XPopup.Builder(getActivity()).asBottomList("是否撤回该消息？", new String[]{"确定", "取消"},
                                 new OnSelectListener() {
                                     @Override
@@ -383,10 +383,10 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
     private void generateList() {
         if (null != chatDetailBean) {
             List<ConsultMultItem> list1 = new ArrayList<>();
-            list1.add(new ConsultMultItem(100, chatDetailBean.getMainInfo().getCreateDate()));
-            list1.add(new ConsultMultItem(99, chatDetailBean.getMainInfo()));
+            list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getCreateDate()));
+            list1.add(new ConsultMultItem(ConsultItemAdapter.CASE_DETAIL, chatDetailBean.getMainInfo()));
             if(chatDetailBean.getMainInfo().getStatus()==9 || chatDetailBean.getMainInfo().getStatus()==8){
-                list1.add(new ConsultMultItem(100, chatDetailBean.getMainInfo().getStartDate()));
+                list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getStartDate()));
             }
             for (int i = 0; i < chatDetailBean.getChatList().size(); i++) {
                 ChatDetailBean.ChatItem chatItem = (ChatDetailBean.ChatItem) chatDetailBean.getChatList().get(i);
@@ -404,16 +404,16 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     listItem.setMemberHeadPath(chatItem.getHeadPath());
                     switch (chatItem.getContentType()) {
                         case 0:
-                            list1.add(new ConsultMultItem(0, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, listItem));
                             break;
                         case 1:
-                            list1.add(new ConsultMultItem(0, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, listItem));
                             break;
                         case 2:
-                            list1.add(new ConsultMultItem(1, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, listItem));
                             break;
                         case 3:
-                            list1.add(new ConsultMultItem(2, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, listItem));
                             break;
                     }
                 } else {
@@ -422,16 +422,16 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     headPath = chatItem.getHeadPath();
                     switch (chatItem.getContentType()) {
                         case 0:
-                            list1.add(new ConsultMultItem(4, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, listItem));
                             break;
                         case 1:
-                            list1.add(new ConsultMultItem(4, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, listItem));
                             break;
                         case 2:
-                            list1.add(new ConsultMultItem(5, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, listItem));
                             break;
                         case 3:
-                            list1.add(new ConsultMultItem(6, listItem));
+                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, listItem));
                             break;
                     }
                 }
@@ -442,22 +442,22 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
             if(this.list.size()==0){
                 this.list.addAll(list1);
                 if (chatDetailBean.getMainInfo().getStatus()==7){
-                    this.list.add(new ConsultMultItem(101, chatDetailBean.getMainInfo().getWithDrawReason()));
+                    this.list.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, chatDetailBean.getMainInfo().getWithDrawReason()));
                 }
                 if (chatDetailBean.getMainInfo().getStatus()==8){
-                    this.list.add(new ConsultMultItem(100, chatDetailBean.getMainInfo().getEndDate()));
-                    this.list.add(new ConsultMultItem(101, "咨询结束"));
+                    this.list.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getEndDate()));
+                    this.list.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, "咨询结束"));
                 }
             }else{
                 // In the paging branch the withdraw-reason or finished rows go into list1, so they
                 // end up inside the block placed in front, ahead of the messages already shown.
                 List<ConsultMultItem> temp=new ArrayList<>();
                 if (chatDetailBean.getMainInfo().getStatus()==7){
-                    list1.add(new ConsultMultItem(101, chatDetailBean.getMainInfo().getWithDrawReason()));
+                    list1.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, chatDetailBean.getMainInfo().getWithDrawReason()));
                 }
                 if (chatDetailBean.getMainInfo().getStatus()==8){
-                    list1.add(new ConsultMultItem(100, chatDetailBean.getMainInfo().getEndDate()));
-                    list1.add(new ConsultMultItem(101, "咨询结束"));
+                    list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getEndDate()));
+                    list1.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, "咨询结束"));
                 }
                 temp.addAll(list1);
                 temp.addAll(this.list);
@@ -757,16 +757,16 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
         }
         switch (contentType) {
             case 0:
-                list.add(new ConsultMultItem(4, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                 break;
             case 1:
-                list.add(new ConsultMultItem(4, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                 break;
             case 2:
-                list.add(new ConsultMultItem(5, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, consultListItem));
                 break;
             case 3:
-                list.add(new ConsultMultItem(6, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, consultListItem));
                 break;
         }
     }

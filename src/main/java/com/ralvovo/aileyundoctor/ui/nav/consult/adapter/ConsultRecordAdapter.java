@@ -182,7 +182,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                     // every other value is shown as the doctor.
                     if (item.getConsultList().get(i).getUserType().equals("member")) {//病人消息
                         if (!TextUtils.isEmpty(item.getConsultList().get(i).getContent())) {//文字消息
-                            contentItem.add(new ConsultMultItem(0, item.getConsultList().get(i)));
+                            contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, item.getConsultList().get(i)));
                         }
                         if (item.getConsultList().get(i).getFileList() != null) {
                             for (int j = 0; j < item.getConsultList().get(i).getFileList().size(); j++) {
@@ -191,7 +191,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                                 if (item.getConsultList().get(i).getFileList().get(j).contains(".jpeg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".jpg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".png")) {//图片
-                                    contentItem.add(new ConsultMultItem(1, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, item.getConsultList().get(i)));
                                     // The first image ends the scan, so a message with three
                                     // images gives one entry. Audio files after it are skipped.
                                     break;
@@ -199,25 +199,25 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".amr")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".wma")) {//音频
                                     // Audio files found before any image add one entry each.
-                                    contentItem.add(new ConsultMultItem(2, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, item.getConsultList().get(i)));
                                 }
                             }
                         }
                     } else {//医生消息
                         if (!TextUtils.isEmpty(item.getConsultList().get(i).getContent())) {
-                            contentItem.add(new ConsultMultItem(4, item.getConsultList().get(i)));
+                            contentItem.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, item.getConsultList().get(i)));
                         }
                         if (item.getConsultList().get(i).getFileList() != null) {
                             for (int j = 0; j < item.getConsultList().get(i).getFileList().size(); j++) {
                                 if (item.getConsultList().get(i).getFileList().get(j).contains(".jpeg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".jpg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".png")) {//图片
-                                    contentItem.add(new ConsultMultItem(5, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, item.getConsultList().get(i)));
                                     break;
                                 } else if (item.getConsultList().get(i).getFileList().get(j).contains(".mp3")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".amr")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".wma")) {//音频
-                                    contentItem.add(new ConsultMultItem(6, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, item.getConsultList().get(i)));
                                 }
                             }
                         }
@@ -225,7 +225,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
 
                 } else {//1/2 问答
                     // Other types show only the first message, as patient text type 0.
-                    contentItem.add(new ConsultMultItem(0, item.getConsultList().get(i)));
+                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, item.getConsultList().get(i)));
                     break;
                 }
 
