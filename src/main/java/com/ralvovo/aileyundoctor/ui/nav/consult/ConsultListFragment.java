@@ -174,7 +174,7 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
                         // An empty page shows the empty state only on page 1. An empty later page
                         // falls through and appends nothing.
                         if (beanList == null || (beanList.size() == 0 && pageNum == 1)) {
-                            empty_layout.setErrorType(5);
+                            empty_layout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                             return;
                         }
                         if (simplePageBean.getCurrent() >= simplePageBean.getPages()) {
@@ -182,7 +182,7 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
                         } else {
                             smRefresh.setNoMoreData(false);
                         }
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         // The answer for page 1 replaces the list: two reloads in a row (event 243) each answer it.
                         if (simplePageBean.getCurrent() == 1) {
                             list.clear();
@@ -190,14 +190,14 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
                         list.addAll(beanList);
                         doctorConsultAdapter.notifyDataSetChanged();
                     } else {
-                        empty_layout.setErrorType(5);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 }
             }
 
             @Override
             public void onFault(String message) {
-                empty_layout.setErrorType(3);
+                empty_layout.setErrorType(EmptyLayout.NODATA);
                 // The page that failed is asked for again by the next load-more. A network error
                 // ends without onComplete, so the spinners are stopped here too.
                 if (pageNum > 1) pageNum--;

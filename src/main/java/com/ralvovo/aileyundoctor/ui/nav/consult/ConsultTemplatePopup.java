@@ -79,11 +79,10 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
         closeTemplate = (ImageView) findViewById(R.id.close_template);
         addTemplate = (TextView) findViewById(R.id.to_add_template);
 
-        // Until the first load finishes, the empty layout starts in the no-data state (8).
+        // Until the first load finishes, the empty layout starts in the no-data state.
         empty_layout = (EmptyLayout) findViewById(R.id.empty_layout);
         empty_layout.setNoDataContent(getResources().getString(R.string.empty_wording));
-        // 8: no data
-        empty_layout.setErrorType(8);
+        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
         empty_layout.setErrorImag(R.mipmap.empty_pic);
 
         recyclerView.setOnClickListener(this);
@@ -251,21 +250,20 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
                     templateBeans = JSON.parseArray(result, TemplateBean.class);
                     // A null or empty parse result shows the no-data view.
                     if (templateBeans!=null && templateBeans.size()>0){
-                        // 4: hide the empty layout
-                        empty_layout.setErrorType(4);
+                        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         consultTemplateAdapter.setNewData(templateBeans);
                     }else{
                         consultTemplateAdapter.setNewData(templateBeans);
-                        empty_layout.setErrorType(8);
+                        empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                     }
                 }else{
-                    empty_layout.setErrorType(8);
+                    empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
                 }
             }
             @Override
             public void onFault(String fault) {
                 // A failed request also shows the no-data view, not a separate error state.
-                empty_layout.setErrorType(8);
+                empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
             }
             @Override
             public void onComplete() { }
