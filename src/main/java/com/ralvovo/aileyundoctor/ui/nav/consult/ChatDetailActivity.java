@@ -341,7 +341,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 // Replies from "member" map to item types 0/1/2 and all others to 4/5/6. Content
                 // types 0 and 1 share the text layout. A contentType outside 0..3 adds no row.
                 for (int i = 0; i < chatDetailBean.getChatList().size(); i++) {
-                    ChatDetailBean.ChatItem item = (ChatDetailBean.ChatItem) chatDetailBean.getChatList().get(i);
+                    ChatDetailBean.ChatItem item = chatDetailBean.getChatList().get(i);
                     ConsultListItem consultListItem = new ConsultListItem();
                     consultListItem.setContent(item.getContent());
                     consultListItem.setCreateDate(item.getCreateDate());

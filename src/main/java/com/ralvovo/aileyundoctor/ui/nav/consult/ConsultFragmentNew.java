@@ -389,7 +389,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                 list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getStartDate()));
             }
             for (int i = 0; i < chatDetailBean.getChatList().size(); i++) {
-                ChatDetailBean.ChatItem chatItem = (ChatDetailBean.ChatItem) chatDetailBean.getChatList().get(i);
+                ChatDetailBean.ChatItem chatItem = chatDetailBean.getChatList().get(i);
                 ConsultListItem listItem = new ConsultListItem();
                 listItem.setContent(chatItem.getContent());
                 listItem.setCreateDate(chatItem.getCreateDate());

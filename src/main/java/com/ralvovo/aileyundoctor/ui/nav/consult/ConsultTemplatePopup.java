@@ -75,12 +75,12 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView = (RecyclerView) findViewById(R.id.template_rv);
-        closeTemplate = (ImageView) findViewById(R.id.close_template);
-        addTemplate = (TextView) findViewById(R.id.to_add_template);
+        recyclerView = findViewById(R.id.template_rv);
+        closeTemplate = findViewById(R.id.close_template);
+        addTemplate = findViewById(R.id.to_add_template);
 
         // Until the first load finishes, the empty layout starts in the no-data state.
-        empty_layout = (EmptyLayout) findViewById(R.id.empty_layout);
+        empty_layout = findViewById(R.id.empty_layout);
         empty_layout.setNoDataContent(getResources().getString(R.string.empty_wording));
         empty_layout.setErrorType(EmptyLayout.NODATA_CUSTOM);
         empty_layout.setErrorImag(R.mipmap.empty_pic);

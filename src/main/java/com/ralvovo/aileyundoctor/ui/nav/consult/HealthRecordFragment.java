@@ -189,18 +189,18 @@ public class HealthRecordFragment extends BaseFragment implements View.OnClickLi
      */
     private View getHeaderView(String result, View.OnClickListener onClickListener) {
         View view = getLayoutInflater().inflate(R.layout.health_record_header, (ViewGroup) recyclerView.getParent(), false);
-        RelativeLayout health_profile_rl = (RelativeLayout) view.findViewById(R.id.health_profile_rl);
-        RelativeLayout base_info_female = (RelativeLayout) view.findViewById(R.id.base_info_female);
-        yujin_history = (RelativeLayout) view.findViewById(R.id.yujin_history);
-        marrage_his = (RelativeLayout) view.findViewById(R.id.marrage_his);
-        base_info_male = (RelativeLayout) view.findViewById(R.id.base_info_male);
-        yuejing_pannel = (LinearLayout) view.findViewById(R.id.yuejing_pannel);
-        marry_pannel = (LinearLayout) view.findViewById(R.id.marry_pannel);
-        base_pannel_male = (LinearLayout) view.findViewById(R.id.base_pannel_male);
-        yuejin_female = (CheckBox) view.findViewById(R.id.yuejin_female);
-        marrage_female = (CheckBox) view.findViewById(R.id.marrage_female);
-        cb_base_info_male = (CheckBox) view.findViewById(R.id.cb_base_info_male);
-        RelativeLayout rl_cycle = (RelativeLayout) view.findViewById(R.id.rl_cycle);
+        RelativeLayout health_profile_rl = view.findViewById(R.id.health_profile_rl);
+        RelativeLayout base_info_female = view.findViewById(R.id.base_info_female);
+        yujin_history = view.findViewById(R.id.yujin_history);
+        marrage_his = view.findViewById(R.id.marrage_his);
+        base_info_male = view.findViewById(R.id.base_info_male);
+        yuejing_pannel = view.findViewById(R.id.yuejing_pannel);
+        marry_pannel = view.findViewById(R.id.marry_pannel);
+        base_pannel_male = view.findViewById(R.id.base_pannel_male);
+        yuejin_female = view.findViewById(R.id.yuejin_female);
+        marrage_female = view.findViewById(R.id.marrage_female);
+        cb_base_info_male = view.findViewById(R.id.cb_base_info_male);
+        RelativeLayout rl_cycle = view.findViewById(R.id.rl_cycle);
         health_profile_rl.setOnClickListener(onClickListener);
         base_info_female.setOnClickListener(onClickListener);
         yujin_history.setOnClickListener(onClickListener);
@@ -209,28 +209,28 @@ public class HealthRecordFragment extends BaseFragment implements View.OnClickLi
         rl_cycle.setOnClickListener(onClickListener);
         // The root view has no case in onClick, so clicks on it do nothing.
         view.setOnClickListener(onClickListener);
-        ll_health_profile = (LinearLayout) view.findViewById(R.id.ll_health_profile);
-        ll_base_info_female = (LinearLayout) view.findViewById(R.id.ll_base_info_female);
-        cb_coll_health = (CheckBox) view.findViewById(R.id.cb_coll_health);
-        cb_base_info_female = (CheckBox) view.findViewById(R.id.cb_base_info_female);
-        cb_coll_cycle = (CheckBox) view.findViewById(R.id.cb_coll_cycle);
+        ll_health_profile = view.findViewById(R.id.ll_health_profile);
+        ll_base_info_female = view.findViewById(R.id.ll_base_info_female);
+        cb_coll_health = view.findViewById(R.id.cb_coll_health);
+        cb_base_info_female = view.findViewById(R.id.cb_base_info_female);
+        cb_coll_cycle = view.findViewById(R.id.cb_coll_cycle);
 
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_hight = (TextView) view.findViewById(R.id.tv_hight);
-        tv_weight = (TextView) view.findViewById(R.id.tv_weight);
-        tv_yjl = (TextView) view.findViewById(R.id.tv_yjl);
-        tv_sftj = (TextView) view.findViewById(R.id.tv_sftj);
-        tv_jqts = (TextView) view.findViewById(R.id.tv_jqts);
-        tv_yjzq = (TextView) view.findViewById(R.id.tv_yjzq);
-        tv_hyqk = (TextView) view.findViewById(R.id.tv_hyqk);
-        tv_czh = (TextView) view.findViewById(R.id.tv_czh);
-        tv_wbywy = (TextView) view.findViewById(R.id.tv_wbywy);
-        tv_sfhy = (TextView) view.findViewById(R.id.tv_sfhy);
-        tv_rglc = (TextView) view.findViewById(R.id.tv_rglc);
-        tv_gwy = (TextView) view.findViewById(R.id.tv_gwy);
-        tv_xm_male = (TextView) view.findViewById(R.id.tv_xm_male);
-        tv_sg_male = (TextView) view.findViewById(R.id.tv_sg_male);
-        tv_weight_male = (TextView) view.findViewById(R.id.tv_weight_male);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_hight = view.findViewById(R.id.tv_hight);
+        tv_weight = view.findViewById(R.id.tv_weight);
+        tv_yjl = view.findViewById(R.id.tv_yjl);
+        tv_sftj = view.findViewById(R.id.tv_sftj);
+        tv_jqts = view.findViewById(R.id.tv_jqts);
+        tv_yjzq = view.findViewById(R.id.tv_yjzq);
+        tv_hyqk = view.findViewById(R.id.tv_hyqk);
+        tv_czh = view.findViewById(R.id.tv_czh);
+        tv_wbywy = view.findViewById(R.id.tv_wbywy);
+        tv_sfhy = view.findViewById(R.id.tv_sfhy);
+        tv_rglc = view.findViewById(R.id.tv_rglc);
+        tv_gwy = view.findViewById(R.id.tv_gwy);
+        tv_xm_male = view.findViewById(R.id.tv_xm_male);
+        tv_sg_male = view.findViewById(R.id.tv_sg_male);
+        tv_weight_male = view.findViewById(R.id.tv_weight_male);
         try {
 
             JSONObject parseObject = JSON.parseObject(result);
