@@ -188,21 +188,20 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
             public void onComplete(String path, int time) {
                 recoderPath = path;
                 if (!TextUtils.isEmpty(recoderPath)) {
-                    File f = new File(recoderPath);
-                    RequestBody requestFile = RequestBody.create(MediaType.parse("audio/mp3"), f);
-                    MultipartBody.Part body = MultipartBody.Part.createFormData("file", f.getName(), requestFile);
+                    File file = new File(recoderPath);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("audio/mp3"), file);
+                    MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     HttpApi.getInstance(getActivity());
                     HttpApi.uploadFile(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
                         public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl requestUrl) {
                             Logger.d(responseString);
                             FileEntity fileEntity = JSONObject.parseObject(responseString, FileEntity.class);
-                            String headPath = fileEntity.getFilePath();
+                            String filePath = fileEntity.getFilePath();
                             // time / 1000 uses integer division, so 5999 is sent as "5". Content
                             // type 3 is audio, matching view type 6 for the doctor's own audio
-                            // rows. This local headPath holds the uploaded file path and hides the
-                            // field of the same name.
-                            sendConsult(consultId,null, headPath, time / 1000 + "", 3);
+                            // rows.
+                            sendConsult(consultId,null, filePath, time / 1000 + "", 3);
                         }
 
                         @Override
@@ -257,8 +256,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                         new XPopup.Builder(getActivity()).asBottomList("是否撤回该消息？", new String[]{"确定", "取消"},
                                 new OnSelectListener() {
                                     @Override
-                                    public void onSelect(int position1, String text) {
-                                        if (position1 == 0) {
+                                    public void onSelect(int choice, String text) {
+                                        if (choice == 0) {
                                             HttpApi.withdrawReply(new HttpResponseHandler(new OnHTTPResponseListener() {
                                                 @Override
                                                 public void onSucess(Integer statusCode, Headers headers, String responseString, HttpUrl requestUrl) {
@@ -341,7 +340,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     if(chatDetailBean.getMemberInfo()!=null){
                         EventBus.getDefault().post(new BusMessageEvent(20090, "更新患者信息",chatDetailBean.getMemberInfo()));
                     }
-                    getHeaderView1(chatDetailBean.getMainInfo());
+                    bindStatusHeader(chatDetailBean.getMainInfo());
                     // The input bar shows only for status 9, and the accept/decline bar only for
                     // status 10.
                     if(chatDetailBean.getMainInfo().getStatus() == 9){
@@ -382,11 +381,11 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
      */
     private void generateList() {
         if (null != chatDetailBean) {
-            List<ConsultMultItem> list1 = new ArrayList<>();
-            list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getCreateDate()));
-            list1.add(new ConsultMultItem(ConsultItemAdapter.CASE_DETAIL, chatDetailBean.getMainInfo()));
+            List<ConsultMultItem> pageRows = new ArrayList<>();
+            pageRows.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getCreateDate()));
+            pageRows.add(new ConsultMultItem(ConsultItemAdapter.CASE_DETAIL, chatDetailBean.getMainInfo()));
             if(chatDetailBean.getMainInfo().getStatus()==9 || chatDetailBean.getMainInfo().getStatus()==8){
-                list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getStartDate()));
+                pageRows.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getStartDate()));
             }
             for (int i = 0; i < chatDetailBean.getChatList().size(); i++) {
                 ChatDetailBean.ChatItem chatItem = chatDetailBean.getChatList().get(i);
@@ -404,16 +403,16 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     listItem.setMemberHeadPath(chatItem.getHeadPath());
                     switch (chatItem.getContentType()) {
                         case 0:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, listItem));
                             break;
                         case 1:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, listItem));
                             break;
                         case 2:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, listItem));
                             break;
                         case 3:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, listItem));
                             break;
                     }
                 } else {
@@ -422,16 +421,16 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     headPath = chatItem.getHeadPath();
                     switch (chatItem.getContentType()) {
                         case 0:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, listItem));
                             break;
                         case 1:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, listItem));
                             break;
                         case 2:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, listItem));
                             break;
                         case 3:
-                            list1.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, listItem));
+                            pageRows.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, listItem));
                             break;
                     }
                 }
@@ -440,7 +439,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
             // non-empty list means a page of older history from pull-to-refresh, which is put in
             // front so the messages already shown stay below it.
             if(this.list.size()==0){
-                this.list.addAll(list1);
+                this.list.addAll(pageRows);
                 if (chatDetailBean.getMainInfo().getStatus()==7){
                     this.list.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, chatDetailBean.getMainInfo().getWithDrawReason()));
                 }
@@ -449,20 +448,20 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     this.list.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, "咨询结束"));
                 }
             }else{
-                // In the paging branch the withdraw-reason or finished rows go into list1, so they
+                // In the paging branch the withdraw-reason or finished rows go into pageRows, so they
                 // end up inside the block placed in front, ahead of the messages already shown.
-                List<ConsultMultItem> temp=new ArrayList<>();
+                List<ConsultMultItem> merged=new ArrayList<>();
                 if (chatDetailBean.getMainInfo().getStatus()==7){
-                    list1.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, chatDetailBean.getMainInfo().getWithDrawReason()));
+                    pageRows.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, chatDetailBean.getMainInfo().getWithDrawReason()));
                 }
                 if (chatDetailBean.getMainInfo().getStatus()==8){
-                    list1.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getEndDate()));
-                    list1.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, "咨询结束"));
+                    pageRows.add(new ConsultMultItem(ConsultItemAdapter.WORDINMG, chatDetailBean.getMainInfo().getEndDate()));
+                    pageRows.add(new ConsultMultItem(ConsultItemAdapter.BOTTOM_WORDINMG, "咨询结束"));
                 }
-                temp.addAll(list1);
-                temp.addAll(this.list);
+                merged.addAll(pageRows);
+                merged.addAll(this.list);
                 this.list.clear();
-                this.list.addAll(temp);
+                this.list.addAll(merged);
             }
             consultItemAdapter.notifyDataSetChanged();
             mRecyclerView.scrollToPosition(consultItemAdapter.getItemCount() - 1);
@@ -474,12 +473,12 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
      * consultation and 10 awaiting acceptance. Any other status leaves both header texts as they
      * were.
      */
-    private void getHeaderView1(ChatDetailBean.MainInfo mainInfo) {
+    private void bindStatusHeader(ChatDetailBean.MainInfo mainInfo) {
         // This is the elapsed wait since createDate, parsed with minute precision ("yyyy-MM-dd
         // HH:mm"); only status 10 shows it.
-        String timeStr1 = DateUtils.getDatePoor(new Date(), DateUtils.parseDate(mainInfo.getCreateDate(), "yyyy-MM-dd HH:mm"));
+        String waitTime = DateUtils.getDatePoor(new Date(), DateUtils.parseDate(mainInfo.getCreateDate(), "yyyy-MM-dd HH:mm"));
         String timeStr = "";
-        Logger.d(timeStr1);
+        Logger.d(waitTime);
         // Unit is the number of rounds allowed in the 48-hour window; for example, 3 gives
         // "3回合/48小时".
         timeStr = mainInfo.getUnit() + "回合/48小时";
@@ -515,7 +514,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                 consultStatus.setText(timeText);
                 break;
             case 10:
-                showText = "已等待 <font color='#FFB300' size='16'><b>" + timeStr1 + " </b></font>";
+                showText = "已等待 <font color='#FFB300' size='16'><b>" + waitTime + " </b></font>";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     consultTime.setText(Html.fromHtml(showText, Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -670,8 +669,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void getKeyBoardStatus(boolean b) {
-        if (b) {
+    public void getKeyBoardStatus(boolean shown) {
+        if (shown) {
             mRecyclerView.scrollToPosition(consultItemAdapter.getItemCount() - 1);
         }
     }
@@ -841,7 +840,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                                 EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
                                 EventBus.getDefault().post(new BusMessageEvent(20090, "更新患者信息",chatDetailBean.getMemberInfo()));
                             }
-                            getHeaderView1(chatDetailBean.getMainInfo());
+                            bindStatusHeader(chatDetailBean.getMainInfo());
                             if(chatDetailBean.getMainInfo().getStatus() == 9){
                                 llCon.setVisibility(View.VISIBLE);
                             }else{
