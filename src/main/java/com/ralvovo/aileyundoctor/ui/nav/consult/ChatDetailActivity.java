@@ -154,11 +154,9 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 recoderPath = mp3;
                 // An empty path from the recorder means nothing is uploaded.
                 if (!TextUtils.isEmpty(recoderPath)) {
-                    String url = recoderPath;
-
                     // Integer division truncates: a duration of 45999 gives 45. That value is sent
                     // as timeLen.
-                    int minute = duration / 1000;
+                    int seconds = duration / 1000;
                     File file = new File(recoderPath);
                     // The recording is uploaded as "audio/mp3" under the form field "file". The
                     // returned file path is then sent as a contentType 3 reply.
@@ -171,7 +169,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                             Logger.d(body);
                             FileEntity fileEntity = JSONObject.parseObject(body, FileEntity.class);
                             String path = fileEntity.getFilePath();
-                            sendConsult(consultId, null, path, minute + "", 3);
+                            sendConsult(consultId, null, path, seconds + "", 3);
                         }
 
                         @Override
@@ -413,8 +411,8 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
         TextView questionTime = headerView.findViewById(R.id.question_time);
         // Elapsed time between now and the creation date. The creation date is parsed as
         // "yyyy-MM-dd HH:mm".
-        String datePool = DateUtils.getDatePoor(new Date(), DateUtils.parseDate(mainInfo.getCreateDate(), "yyyy-MM-dd HH:mm"));
-        Logger.d(datePool);
+        String waitTime = DateUtils.getDatePoor(new Date(), DateUtils.parseDate(mainInfo.getCreateDate(), "yyyy-MM-dd HH:mm"));
+        Logger.d(waitTime);
         // With a unit of 3 this reads "3回合/24小时".
         String message = mainInfo.getUnit() + "回合/24小时";
 
@@ -437,7 +435,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 break;
             case 10:
 
-                String content2 = "已等待 <font color='#FFB300' size='16'><b>" + datePool + " </b></font>";
+                String content2 = "已等待 <font color='#FFB300' size='16'><b>" + waitTime + " </b></font>";
                 // The two-argument fromHtml exists only from API 24. Older devices need the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
