@@ -162,10 +162,10 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                 if(!TextUtils.isEmpty(consultId)) {
                     recoderPath=filePath;
                     // Milliseconds to whole seconds, truncated: 4500 ms gives 4.
-                    int i = duration / 1000;
+                    int seconds = duration / 1000;
                     File file = new File(filePath);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("audio/mp3"), file);
-                    MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+                    MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     HttpApi.getInstance(getActivity());
                     HttpApi.uploadFile(new HttpResponseHandler(new OnHTTPResponseListener() {
                         @Override
@@ -175,7 +175,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                             // The seconds go out as bak, but since the url fills filePath,
                             // sendConsult adds the url to the file list and does not copy bak onto
                             // the row.
-                            sendConsult(consultId, null, url, duration / 1000 + "");
+                            sendConsult(consultId, null, url, seconds + "");
                         }
 
                         @Override
@@ -187,7 +187,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                         public void onComplete() {
 
                         }
-                    }, getActivity()), part2);
+                    }, getActivity()), filePart);
                 }else{
                     ToastUtils.showShort("咨询id为空");
                 }
@@ -292,8 +292,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                 // Records are round-tripped through a JSON string to turn the page's generic
                 // records into ConsultDetailItem objects.
                 SimplePageBean simplePageBean = JSON.parseObject(responseString, SimplePageBean.class);
-                String s = JSON.toJSONString(simplePageBean.getRecords());
-                list = JSON.parseArray(s, ConsultDetailItem.class);
+                list = JSON.parseArray(JSON.toJSONString(simplePageBean.getRecords()), ConsultDetailItem.class);
                 consultRecordAdapter.setNewData(list);
 
                 // Patient details from the first record are cached for other screens; an empty
@@ -363,7 +362,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                                                 // Single selection with maxNum(1), so
                                                 // onActivityResult reads only the first returned
                                                 // path.
-                                                ISListConfig config2 = new ISListConfig.Builder()
+                                                ISListConfig listConfig = new ISListConfig.Builder()
                                                         .multiSelect(false)   // 是否多选
                                                         .rememberSelected(false)  // 重新加载时是否记住已选择的图片
                                                         .btnBgColor(Color.WHITE)  // 完成按钮背景色
@@ -378,7 +377,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                                                         .needCamera(false)// 第一个是否显示相机
                                                         .maxNum(1)   // 最大选择图片数
                                                         .build();
-                                                ISNav.getInstance().toListActivity(ConsultFragment.this, config2, Constant.REQUEST_LIST_CODE);
+                                                ISNav.getInstance().toListActivity(ConsultFragment.this, listConfig, Constant.REQUEST_LIST_CODE);
                                                 break;
                                             default:
                                         }
@@ -537,10 +536,10 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
         super.onActivityResult(requestCode, resultCode, data);
         //单张图片
         if (requestCode == Constant.REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            String picresult = data.getStringExtra("result");
-            File file = new File(picresult);
+            String picPath = data.getStringExtra("result");
+            File file = new File(picPath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
-            MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             HttpApi.getInstance(getActivity());
             HttpApi.uploadImage(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
@@ -565,7 +564,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                 public void onComplete() {
 
                 }
-            }, getActivity()), part2);
+            }, getActivity()), filePart);
             //相册图片
         } else if (requestCode == Constant.REQUEST_LIST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // The album screen returns a list under "result"; maxNum(1) means index 0 is the only
@@ -573,7 +572,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
             List<String> pathList = data.getStringArrayListExtra("result");
             File file = new File(pathList.get(0));
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
-            MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             HttpApi.getInstance(getActivity());
             HttpApi.uploadImage(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
@@ -596,7 +595,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                 public void onComplete() {
 
                 }
-            }, getActivity(),true), part2);
+            }, getActivity(),true), filePart);
         }
     }
 
@@ -605,9 +604,9 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
         // Code 266 tagged "chatList" carries the TemplateBean picked from this screen's popup; it is
         // sent to the current reply target.
         if (messageBusEvent != null && messageBusEvent.getCode() == 266 && messageBusEvent.getMsg().equals("chatList")) {
-            String s = ((TemplateBean) messageBusEvent.getObject()).getContent();
-            if (!TextUtils.isEmpty(s)) {
-                sendConsult(consultId, s, null, null);
+            String content = ((TemplateBean) messageBusEvent.getObject()).getContent();
+            if (!TextUtils.isEmpty(content)) {
+                sendConsult(consultId, content, null, null);
             }
         } else if (messageBusEvent != null && messageBusEvent.getCode() == 211) {
             try {
