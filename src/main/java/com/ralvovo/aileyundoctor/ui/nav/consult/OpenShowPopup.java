@@ -100,11 +100,11 @@ public class OpenShowPopup extends BottomPopupView implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                JSONArray strtemp = new JSONArray();
+                JSONArray typeIds = new JSONArray();
                 for (int i = 0; i < labelFlowLayout.getSelecteds().size(); i++) {
                     // Each selected index is turned back into that type's id, so the request
                     // carries ids, not names.
-                    strtemp.add(tagTypes.get(labelFlowLayout.getSelecteds().get(i)).getId());
+                    typeIds.add(tagTypes.get(labelFlowLayout.getSelecteds().get(i)).getId());
                 }
                 HttpApi.getInstance(context).openQuestion(new HttpResponseHandler(new OnHTTPResponseListener() {
                     @Override
@@ -122,7 +122,7 @@ public class OpenShowPopup extends BottomPopupView implements View.OnClickListen
                     @Override
                     public void onComplete() {
                     }
-                }, getContext(), false), consultId, strtemp);
+                }, getContext(), false), consultId, typeIds);
                 break;
             case R.id.cancel:
                 dismiss();
