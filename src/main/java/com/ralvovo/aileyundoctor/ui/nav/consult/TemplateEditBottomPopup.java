@@ -103,7 +103,7 @@ public class TemplateEditBottomPopup extends BottomPopupView {
         // The add-picture footer is decided once per show: with five or more pictures it is never
         // added, and later uploads do not remove it.
         if (pics.size() < 5) {
-            picGridAdapter.addFooterView(getHeaderView(R.layout.item_add_pic, new View.OnClickListener() {
+            picGridAdapter.addFooterView(getFooterView(R.layout.item_add_pic, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The popup must have been built with an Activity context, or this cast
@@ -249,11 +249,11 @@ public class TemplateEditBottomPopup extends BottomPopupView {
      * The inflated layout must contain R.id.img_add. Only that view gets the click listener, not
      * the whole row. It is inflated without a parent.
      */
-    private View getHeaderView(int headerResId, View.OnClickListener lstn) {
-        View headerView = LayoutInflater.from(context).inflate(headerResId, null);
-        View addImg = headerView.findViewById(R.id.img_add);
-        addImg.setOnClickListener(lstn);
-        return headerView;
+    private View getFooterView(int footerResId, View.OnClickListener listener) {
+        View footerView = LayoutInflater.from(context).inflate(footerResId, null);
+        View addImg = footerView.findViewById(R.id.img_add);
+        addImg.setOnClickListener(listener);
+        return footerView;
     }
 
     @Override
