@@ -47,7 +47,7 @@ public class HealthRecordFragment extends BaseFragment implements View.OnClickLi
      * Only memberId and consultId are stored in the arguments. initData reads both, so the
      * fragment must be created through this method.
      */
-    public static HealthRecordFragment newInstance(String memberId, String consultId, String flag) {
+    public static HealthRecordFragment newInstance(String memberId, String consultId, String unitId) {
         Bundle bundle = new Bundle();
         bundle.putString("memberId", memberId);
         bundle.putString("consultId", consultId);
@@ -233,14 +233,14 @@ public class HealthRecordFragment extends BaseFragment implements View.OnClickLi
         tv_weight_male = view.findViewById(R.id.tv_weight_male);
         try {
 
-            JSONObject parseObject = JSON.parseObject(result);
-            if (null != parseObject) {
+            JSONObject archive = JSON.parseObject(result);
+            if (null != archive) {
                 // All three sub-objects are read before any text is set. If memberInfo is missing,
                 // the NullPointerException lands in the catch and every field is left unfilled.
-                JSONObject menstruationHistory = parseObject.getJSONObject("menstruationHistory");
-                JSONObject maritalHistory = parseObject.getJSONObject("maritalHistory");
-                JSONObject memberInfo = parseObject.getJSONObject("memberInfo");
-                parseObject.getJSONArray("fileRecord");
+                JSONObject menstruationHistory = archive.getJSONObject("menstruationHistory");
+                JSONObject maritalHistory = archive.getJSONObject("maritalHistory");
+                JSONObject memberInfo = archive.getJSONObject("memberInfo");
+                archive.getJSONArray("fileRecord");
                 // Each value falls back to "未填写" when it is null or empty. Fields run in order:
                 // memberInfo, then menstruation, then marital, then the male memberInfo keys. If
                 // menstruationHistory is missing, only name, height and weight get set.
