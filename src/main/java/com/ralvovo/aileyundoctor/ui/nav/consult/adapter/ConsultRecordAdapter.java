@@ -53,12 +53,12 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                 helper.setText(R.id.consult_type, "单次图文");
                 // Context.getColor needs API 23. Older devices fall back to the deprecated
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getColor(R.color.white));
                 else
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getResources().getColor(R.color.white));
                 // Context.getDrawable needs API 21, so older devices use Resources.getDrawable.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getDrawable(R.drawable.round_consult_text));
                 else
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.round_consult_text));
@@ -66,22 +66,22 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                 break;
             case "1":
                 helper.setText(R.id.consult_type, "图文");
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getColor(R.color.white));
                 else
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getResources().getColor(R.color.white));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getDrawable(R.drawable.round_consult_chat));
                 else
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.round_consult_chat));
                 break;
             case "2":
                 helper.setText(R.id.consult_type, "视频");
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getColor(R.color.white));
                 else
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getResources().getColor(R.color.white));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getDrawable(R.drawable.round_consult_vchat));
                 else
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.round_consult_vchat));
