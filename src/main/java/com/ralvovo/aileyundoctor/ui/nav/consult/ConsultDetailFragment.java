@@ -176,23 +176,23 @@ public class ConsultDetailFragment extends BaseTitleFragment implements OnTabRes
 
     @Override
     protected String getTitleRes() {
-        String str;
+        String title;
         // The title prefers memberBak, then memberName, then "未知".
         if (TextUtils.isEmpty(memberBak)) {
             if (TextUtils.isEmpty(memberName)) {
-                str = "未知";
+                title = "未知";
             } else {
-                str = memberName;
+                title = memberName;
             }
         } else {
-            str = memberBak;
+            title = memberBak;
         }
         if (!TextUtils.isEmpty(sex) && !TextUtils.isEmpty(age) && !age.equals("0"))
-            str = str.concat("(" + (sex.equals("1") ? "男" : "女") + " " + age + "岁)");
+            title = title.concat("(" + (sex.equals("1") ? "男" : "女") + " " + age + "岁)");
         if (!TextUtils.isEmpty(sex) && (TextUtils.isEmpty(age) || age.equals("0"))) {
-            str = str.concat("(" + (sex.equals("1") ? "男" : "女") + ")");
+            title = title.concat("(" + (sex.equals("1") ? "男" : "女") + ")");
         }
-        return str;
+        return title;
     }
 
     @Override
