@@ -154,11 +154,9 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 recoderPath = mp3;
                 // An empty path from the recorder means nothing is uploaded.
                 if (!TextUtils.isEmpty(recoderPath)) {
-                    String url = recoderPath;
-
                     // Integer division truncates: a duration of 45999 gives 45. That value is sent
                     // as timeLen.
-                    int minute = duration / 1000;
+                    int seconds = duration / 1000;
                     File file = new File(recoderPath);
                     // The recording is uploaded as "audio/mp3" under the form field "file". The
                     // returned file path is then sent as a contentType 3 reply.
@@ -171,7 +169,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                             Logger.d(body);
                             FileEntity fileEntity = JSONObject.parseObject(body, FileEntity.class);
                             String path = fileEntity.getFilePath();
-                            sendConsult(consultId, null, path, minute + "", 3);
+                            sendConsult(consultId, null, path, seconds + "", 3);
                         }
 
                         @Override
@@ -341,7 +339,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 // Replies from "member" map to item types 0/1/2 and all others to 4/5/6. Content
                 // types 0 and 1 share the text layout. A contentType outside 0..3 adds no row.
                 for (int i = 0; i < chatDetailBean.getChatList().size(); i++) {
-                    ChatDetailBean.ChatItem item = (ChatDetailBean.ChatItem) chatDetailBean.getChatList().get(i);
+                    ChatDetailBean.ChatItem item = chatDetailBean.getChatList().get(i);
                     ConsultListItem consultListItem = new ConsultListItem();
                     consultListItem.setContent(item.getContent());
                     consultListItem.setCreateDate(item.getCreateDate());
@@ -353,16 +351,16 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                         int contentType=item.getContentType();
                         switch (contentType){
                             case 0:
-                                list.add(new ConsultMultItem(0, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, consultListItem));
                                 break;
                             case 1:
-                                list.add(new ConsultMultItem(0, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, consultListItem));
                                 break;
                             case 2:
-                                list.add(new ConsultMultItem(1, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, consultListItem));
                                 break;
                             case 3:
-                                list.add(new ConsultMultItem(2, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, consultListItem));
                                 break;
                         }
                     } else {
@@ -374,16 +372,16 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                         int contentType=item.getContentType();
                         switch (contentType){
                             case 0:
-                                list.add(new ConsultMultItem(4, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                                 break;
                             case 1:
-                                list.add(new ConsultMultItem(4, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                                 break;
                             case 2:
-                                list.add(new ConsultMultItem(5, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, consultListItem));
                                 break;
                             case 3:
-                                list.add(new ConsultMultItem(6, consultListItem));
+                                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, consultListItem));
                                 break;
                         }
                     }
@@ -413,8 +411,8 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
         TextView questionTime = headerView.findViewById(R.id.question_time);
         // Elapsed time between now and the creation date. The creation date is parsed as
         // "yyyy-MM-dd HH:mm".
-        String datePool = DateUtils.getDatePoor(new Date(), DateUtils.parseDate(mainInfo.getCreateDate(), "yyyy-MM-dd HH:mm"));
-        Logger.d(datePool);
+        String waitTime = DateUtils.getDatePoor(new Date(), DateUtils.parseDate(mainInfo.getCreateDate(), "yyyy-MM-dd HH:mm"));
+        Logger.d(waitTime);
         // With a unit of 3 this reads "3回合/24小时".
         String message = mainInfo.getUnit() + "回合/24小时";
 
@@ -437,7 +435,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
                 break;
             case 10:
 
-                String content2 = "已等待 <font color='#FFB300' size='16'><b>" + datePool + " </b></font>";
+                String content2 = "已等待 <font color='#FFB300' size='16'><b>" + waitTime + " </b></font>";
                 // The two-argument fromHtml exists only from API 24. Older devices need the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -709,19 +707,19 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
 
         switch (contentType) {
             case 0:
-                list.add(new ConsultMultItem(4, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                 break;
 
             case 1:
-                list.add(new ConsultMultItem(4, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, consultListItem));
                 break;
 
             case 2:
-                list.add(new ConsultMultItem(5, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, consultListItem));
                 break;
 
             case 3:
-                list.add(new ConsultMultItem(6, consultListItem));
+                list.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, consultListItem));
                 break;
         }
     }

@@ -53,12 +53,12 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                 helper.setText(R.id.consult_type, "单次图文");
                 // Context.getColor needs API 23. Older devices fall back to the deprecated
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getColor(R.color.white));
                 else
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getResources().getColor(R.color.white));
                 // Context.getDrawable needs API 21, so older devices use Resources.getDrawable.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getDrawable(R.drawable.round_consult_text));
                 else
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.round_consult_text));
@@ -66,22 +66,22 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                 break;
             case "1":
                 helper.setText(R.id.consult_type, "图文");
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getColor(R.color.white));
                 else
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getResources().getColor(R.color.white));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getDrawable(R.drawable.round_consult_chat));
                 else
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.round_consult_chat));
                 break;
             case "2":
                 helper.setText(R.id.consult_type, "视频");
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getColor(R.color.white));
                 else
                     helper.setTextColor(R.id.consult_type, helper.itemView.getContext().getResources().getColor(R.color.white));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getDrawable(R.drawable.round_consult_vchat));
                 else
                     helper.getView(R.id.consult_type).setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.round_consult_vchat));
@@ -182,7 +182,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                     // every other value is shown as the doctor.
                     if (item.getConsultList().get(i).getUserType().equals("member")) {//病人消息
                         if (!TextUtils.isEmpty(item.getConsultList().get(i).getContent())) {//文字消息
-                            contentItem.add(new ConsultMultItem(0, item.getConsultList().get(i)));
+                            contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, item.getConsultList().get(i)));
                         }
                         if (item.getConsultList().get(i).getFileList() != null) {
                             for (int j = 0; j < item.getConsultList().get(i).getFileList().size(); j++) {
@@ -191,7 +191,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                                 if (item.getConsultList().get(i).getFileList().get(j).contains(".jpeg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".jpg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".png")) {//图片
-                                    contentItem.add(new ConsultMultItem(1, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_IMG, item.getConsultList().get(i)));
                                     // The first image ends the scan, so a message with three
                                     // images gives one entry. Audio files after it are skipped.
                                     break;
@@ -199,25 +199,25 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".amr")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".wma")) {//音频
                                     // Audio files found before any image add one entry each.
-                                    contentItem.add(new ConsultMultItem(2, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_VOICE, item.getConsultList().get(i)));
                                 }
                             }
                         }
                     } else {//医生消息
                         if (!TextUtils.isEmpty(item.getConsultList().get(i).getContent())) {
-                            contentItem.add(new ConsultMultItem(4, item.getConsultList().get(i)));
+                            contentItem.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_TEXT, item.getConsultList().get(i)));
                         }
                         if (item.getConsultList().get(i).getFileList() != null) {
                             for (int j = 0; j < item.getConsultList().get(i).getFileList().size(); j++) {
                                 if (item.getConsultList().get(i).getFileList().get(j).contains(".jpeg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".jpg")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".png")) {//图片
-                                    contentItem.add(new ConsultMultItem(5, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_IMG, item.getConsultList().get(i)));
                                     break;
                                 } else if (item.getConsultList().get(i).getFileList().get(j).contains(".mp3")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".amr")
                                         || item.getConsultList().get(i).getFileList().get(j).contains(".wma")) {//音频
-                                    contentItem.add(new ConsultMultItem(6, item.getConsultList().get(i)));
+                                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ANSWER_VOICE, item.getConsultList().get(i)));
                                 }
                             }
                         }
@@ -225,7 +225,7 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
 
                 } else {//1/2 问答
                     // Other types show only the first message, as patient text type 0.
-                    contentItem.add(new ConsultMultItem(0, item.getConsultList().get(i)));
+                    contentItem.add(new ConsultMultItem(ConsultItemAdapter.ASK_TEXT, item.getConsultList().get(i)));
                     break;
                 }
 
