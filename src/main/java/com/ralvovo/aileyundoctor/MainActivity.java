@@ -31,6 +31,7 @@ import com.ralvovo.aileyundoctor.bean.VideoInviteBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.service.CallService;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.NavigationButton;
 import com.ralvovo.aileyundoctor.ui.nav.TRTCVideoCallActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultListFragment;
@@ -126,10 +127,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             NaviUtil.getInstance().gotoLogin(this, null);
             return;
         }
-        // Registration must come before the post on the next line, because the 300198 branch of
-        // onMessageEvent in this activity is what handles it.
+        // Registration must come before the post on the next line, because the
+        // VIDEO_REGISTER_SIGN_CODE branch of onMessageEvent in this activity is what handles it.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new BusMessageEvent(300198, "获取签名", null));
+        EventBus.getDefault().post(new BusMessageEvent(UserConstants.VIDEO_REGISTER_SIGN_CODE, "获取签名", null));
         String url = getIntent().getStringExtra("url");
         getIntent().getStringExtra("userId");
         if (url != null) {
@@ -459,13 +460,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (eventMessage != null && eventMessage.isSuccess() && !popFlag) {
             return;
         }
-        if (eventMessage!=null&&eventMessage.getCode() == 23331) {
+        if (eventMessage!=null&&eventMessage.getCode() == UserConstants.UPDATE_UNREAD_CODE) {
             // The payload's string form must be an integer, or Integer.valueOf throws.
             mNavMsg.showCenterRedDot(Integer.valueOf(eventMessage.getObject().toString()));
 
-        } else if (eventMessage!=null&&eventMessage.getCode() == 300197) {
+        } else if (eventMessage!=null&&eventMessage.getCode() == UserConstants.VIDEO_INVITE_CODE) {
 
-            // The 300197 payload must be a VideoInviteBean, or this cast throws
+            // The VIDEO_INVITE_CODE payload must be a VideoInviteBean, or this cast throws
             // ClassCastException.
             final VideoInviteBean videoInviteBean = (VideoInviteBean) eventMessage.getObject();
             HttpApi.getInstance(MainActivity.this);
@@ -519,7 +520,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }, getApplicationContext(), false), null, AccountHelper.getUserId().toString(), videoInviteBean.getSponsor());
 
-        } else if (eventMessage!=null&&eventMessage.getCode() == 300198) {
+        } else if (eventMessage!=null&&eventMessage.getCode() == UserConstants.VIDEO_REGISTER_SIGN_CODE) {
             HttpApi.getInstance(MainActivity.this);
             HttpApi.getVideoSignature(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
@@ -540,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 }
             }, MainActivity.this, false), AccountHelper.getUserId());
-        } else if (eventMessage!=null&&eventMessage.getCode() == 300120) {
+        } else if (eventMessage!=null&&eventMessage.getCode() == UserConstants.REFRESH_DEVICETOKEN) {
 
             // An empty token is never sent. The cached user gets the token only after the server
             // accepts it.

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ServiceUtils;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.bean.VideoInviteBean;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 import com.orhanobut.logger.Logger;
 import com.tencent.imsdk.session.SessionWrapper;
@@ -50,7 +51,7 @@ public class CallService extends Service {
             videoInviteBean.setUserIdList(userIdList);
             videoInviteBean.setFromGroup(isFromGroup);
             videoInviteBean.setCallType(callType);
-            EventBus.getDefault().post(new BusMessageEvent(300197, "打开邀请页面", videoInviteBean));
+            EventBus.getDefault().post(new BusMessageEvent(UserConstants.VIDEO_INVITE_CODE, "打开邀请页面", videoInviteBean));
         }
 
         @Override

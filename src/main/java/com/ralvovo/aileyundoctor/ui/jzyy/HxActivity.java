@@ -29,6 +29,7 @@ import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.aileyundoctor.ui.nav.index.scan.CustomCaptureActivity;
 import com.ralvovo.ileyunlibrary.bean.HxBean;
@@ -398,7 +399,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
         if (event != null) {
             switch (event.getCode()) {
                 // scanned verification code
-                case 300122:
+                case UserConstants.GET_VALIDATE_CODE:
                     flag = CONFIRM;
                     // flag is reset first, so after this lookup the next confirm_btn press
                     // submits, even if an earlier result had left flag at BACK or RESCAN.

@@ -22,6 +22,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.ImageSelAdapter;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.TRTCVideoCallActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultTemplatePopup;
 import com.ralvovo.aileyundoctor.util.GalleryUtil;
@@ -306,7 +307,7 @@ public class ConsultSelectPopup extends BottomPopupView implements View.OnClickL
             public void onSucess(Integer responseCode, Headers headers, String json, HttpUrl httpUrl) {
                 FileEntity fileEntity = JSONObject.parseObject(json, FileEntity.class);
                 String realFile = fileEntity.getFilePath();
-                EventBus.getDefault().post(new BusMessageEvent(20011, "图片选择", realFile));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.PIC_SELECT_CODE, "图片选择", realFile));
                 dismiss();
 
             }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.fanneng.android.web.SuperWebX5;
 import com.fanneng.android.web.client.ChromeClientCallbackManager;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +75,7 @@ public class SuperWebX5Fragment extends Fragment implements FragmentKeyDown {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             if (!TextUtils.isEmpty(title)) {
-                EventBus.getDefault().post(new BusMessageEvent(200, title, null));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_WEB_TITLE_CODE, title, null));
             }
         }
     };

@@ -16,6 +16,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.ileyunlibrary.base.BaseActivity;
 import com.ralvovo.ileyunlibrary.model.BusMessageEvent;
 
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * QR scan. There is no camera here: tapping the preview picks a picture, which is shown and
- * decoded; the text found goes out as bus event 300122 and the screen closes.
+ * decoded; the text found goes out as bus event GET_VALIDATE_CODE and the screen closes.
  */
 public class CustomCaptureActivity extends BaseActivity {
     private static final int PICK_IMAGE = 1;
@@ -72,7 +73,7 @@ public class CustomCaptureActivity extends BaseActivity {
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-            EventBus.getDefault().post(new BusMessageEvent(300122, "获得验证码", text));
+            EventBus.getDefault().post(new BusMessageEvent(UserConstants.GET_VALIDATE_CODE, "获得验证码", text));
             finish();
         } catch (Exception e) {
             ToastUtils.showShort("未识别到二维码");
