@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .permission("android.permission.READ_PHONE_STATE","android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA");
         // API levels above 29 (Android 11 and up) ask for all-files access; older levels ask for
         // the legacy read/write storage pair.
-        if(Build.VERSION.SDK_INT>29)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.Q)
         {
             permissions.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         }else {

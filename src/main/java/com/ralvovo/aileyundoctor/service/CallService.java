@@ -159,7 +159,7 @@ public class CallService extends Service {
         startForeground(NOTIFICATION_ID, createForegroundNotification());
         if (SessionWrapper.isMainProcess(this)) {
             V2TIMSDKConfig config = new V2TIMSDKConfig();
-            config.setLogLevel(3);
+            config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_DEBUG);
             V2TIMManager.getInstance().initSDK(this, SDKAPPID, config, new V2TIMSDKListener() {
                 @Override
                 public void onConnecting() {

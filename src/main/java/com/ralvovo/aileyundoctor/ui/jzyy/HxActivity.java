@@ -291,11 +291,11 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                     if (list == null || (list.size() == 0 && data.getTotal() == 0)) {
                         emptyLayout.setNoDataContent("暂无数据");
                         // no-data state
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         hxAdapter.notifyDataSetChanged();
                     } else {
                         // hide the empty layout
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         for (int i = 0; i < list.size(); i++) {
                             HxEntity hxEntity = new HxEntity(list.get(i));
                             hxEntities.add(hxEntity);
@@ -303,7 +303,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                         hxAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // The end is marked once the last page has come: current 3 with pages 3 sets
                     // it.
                     if (data.getCurrent() >= data.getPages()) {
@@ -326,7 +326,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                     pageNum--;
                 }
                 // Any failure, on any page, shows the no-data state.
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
             @Override

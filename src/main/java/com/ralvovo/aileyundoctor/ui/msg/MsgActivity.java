@@ -105,7 +105,7 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         msgRv.setLayoutManager(linearLayoutManager);
-        MyDividerItemDecoration myDividerItemDecoration = new MyDividerItemDecoration(this, 1, true);
+        MyDividerItemDecoration myDividerItemDecoration = new MyDividerItemDecoration(this, MyDividerItemDecoration.VERTICAL, true);
         myDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divide_line_5));
         msgRv.addItemDecoration(myDividerItemDecoration);
         msgAdapter.setOnItemClickListener(this);
@@ -167,16 +167,16 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                 // list.
                 SimplePageBean simplePageBean = JSON.parseObject(json, SimplePageBean.class);
                 list = JSON.parseArray(JSON.toJSONString(simplePageBean.getRecords()), MsgBean.class);
-                // Only the first page decides the empty state. Error type 3 is set when the list
-                // is null, or when it is empty and total is 0; otherwise 4 is set. An empty list
-                // with total above 0 sets 4 and adds nothing.
+                // Only the first page decides the empty state. NODATA is set when the list is
+                // null, or when it is empty and total is 0; otherwise HIDE_LAYOUT is set. An empty
+                // list with total above 0 sets HIDE_LAYOUT and adds nothing.
                 if (pageNum==1){
                     msgEntities.clear();
                     if (list==null||(list.size()==0&&simplePageBean.getTotal()==0)){
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         msgAdapter.notifyDataSetChanged();
                     }else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         for (int i = 0; i < list.size(); i++) {
                             MsgEntity showCustomBean1=new MsgEntity(list.get(i));
                             msgEntities.add(showCustomBean1);
@@ -184,7 +184,7 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                         msgAdapter.notifyDataSetChanged();
                     }
                 }else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // No-more-data is set once the last page has come: with pages 3, current 3
                     // stops further loads.
                     if (simplePageBean.getCurrent()>=simplePageBean.getPages()){
@@ -204,7 +204,7 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                 if (pageNum>1){
                     pageNum=pageNum-1;
                 }
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
             @Override

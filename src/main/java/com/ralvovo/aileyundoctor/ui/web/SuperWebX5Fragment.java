@@ -57,7 +57,7 @@ public class SuperWebX5Fragment extends Fragment implements FragmentKeyDown {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mSuperWebX5 = SuperWebX5.with(this)
-                .setSuperWebParent((LinearLayout) view, new LinearLayout.LayoutParams(-1, -1))
+                .setSuperWebParent((LinearLayout) view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setReceivedTitleCallback(mTitleCallback)
                 .createSuperWeb()
