@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     FrameLayout mainContainer;
     private NavigationButton mCurrentNavButton;
     private FragmentManager mFragmentManager;
-    private List<NavigationButton> list = new ArrayList<>();
+    private List<NavigationButton> mNavButtons = new ArrayList<>();
     private IntentFilter intentFilter;
     private Version mVersion;
     public String province;
@@ -156,9 +156,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mNavHome.init(R.drawable.tab_icon_home, R.string.main_tab_name_home, IndexFragmentCoordinatorSection.class, true,true);
         mNavMsg.init(R.drawable.tab_icon_record, 0, ConsultListFragment.class, false, false);
         mNavMe.init(R.drawable.tab_icon_me, R.string.main_tab_name_me, PatientListFragment.class,true, true);
-        list.add(mNavHome);
-        list.add(mNavMsg);
-        list.add(mNavMe);
+        mNavButtons.add(mNavHome);
+        mNavButtons.add(mNavMsg);
+        mNavButtons.add(mNavMe);
 
         //从底层获取FragmentManager,保证所有关于Fragment的所有操作都依赖于这个FragmentManager
         mFragmentManager = getSupportFragmentManager();
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // text to show.
                     String userName = TextUtils.isEmpty(jsonObject.getString("userName")) ? "未知" : jsonObject.getString("userName");
                     String patientName = TextUtils.isEmpty(jsonObject.getString("memberName")) ? "未知" : jsonObject.getString("memberName");
-                    String victoragePath = TextUtils.isEmpty(jsonObject.getString("userHeadPath")) ? "" : jsonObject.getString("userHeadPath");
+                    String userHeadPath = TextUtils.isEmpty(jsonObject.getString("userHeadPath")) ? "" : jsonObject.getString("userHeadPath");
 
                     String patientHeadPath = TextUtils.isEmpty(jsonObject.getString("memberHeadPath")) ? "未知" : jsonObject.getString("memberHeadPath");
 
@@ -490,21 +490,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         userInfo.userId = AccountHelper.getUser().getId().toString();
                         userInfo.userAvatar = AccountHelper.getUser().getHeadPath();
                         userInfo.userName = AccountHelper.getUser().getName();
-                        TRTCVideoCallActivity.UserInfo userInfo1 = new TRTCVideoCallActivity.UserInfo();
-                        userInfo1.userId = videoInviteBean.getSponsor();
-                        userInfo1.userAvatar = patientHeadPath;
-                        userInfo1.userName = patientName;
-                        TRTCVideoCallActivity.startBeingCall(MainActivity.this, userInfo, userInfo1, null, videoInviteBean.getSponsor(), MainActivity.this);
+                        TRTCVideoCallActivity.UserInfo callerInfo = new TRTCVideoCallActivity.UserInfo();
+                        callerInfo.userId = videoInviteBean.getSponsor();
+                        callerInfo.userAvatar = patientHeadPath;
+                        callerInfo.userName = patientName;
+                        TRTCVideoCallActivity.startBeingCall(MainActivity.this, userInfo, callerInfo, null, videoInviteBean.getSponsor(), MainActivity.this);
                     } else if (videoInviteBean.getCallType() == 1) {
                         TRTCAudioCallActivity.UserInfo userInfo = new TRTCAudioCallActivity.UserInfo();
                         userInfo.userId = AccountHelper.getUser().getId().toString();
                         userInfo.userAvatar = AccountHelper.getUser().getHeadPath();
                         userInfo.userName = AccountHelper.getUser().getName();
-                        TRTCAudioCallActivity.UserInfo userInfo1 = new TRTCAudioCallActivity.UserInfo();
-                        userInfo1.userId = videoInviteBean.getSponsor();
-                        userInfo1.userAvatar = patientHeadPath;
-                        userInfo1.userName = patientName;
-                        TRTCAudioCallActivity.startBeingCall(MainActivity.this, userInfo, userInfo1, null);
+                        TRTCAudioCallActivity.UserInfo callerInfo = new TRTCAudioCallActivity.UserInfo();
+                        callerInfo.userId = videoInviteBean.getSponsor();
+                        callerInfo.userAvatar = patientHeadPath;
+                        callerInfo.userName = patientName;
+                        TRTCAudioCallActivity.startBeingCall(MainActivity.this, userInfo, callerInfo, null);
                     }
 
                 }
