@@ -178,8 +178,8 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                     }else {
                         emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         for (int i = 0; i < list.size(); i++) {
-                            MsgEntity showCustomBean1=new MsgEntity(list.get(i));
-                            msgEntities.add(showCustomBean1);
+                            MsgEntity msgEntity=new MsgEntity(list.get(i));
+                            msgEntities.add(msgEntity);
                         }
                         msgAdapter.notifyDataSetChanged();
                     }
@@ -191,8 +191,8 @@ public class MsgActivity extends BackActivity implements View.OnClickListener, B
                         sm_msg.setNoMoreData(true);
                     }
                     for (int i = 0; i < list.size(); i++) {
-                        MsgEntity showCustomBean2=new MsgEntity(list.get(i));
-                        msgEntities.add(showCustomBean2);
+                        MsgEntity msgEntity=new MsgEntity(list.get(i));
+                        msgEntities.add(msgEntity);
                     }
                     msgAdapter.notifyDataSetChanged();
                 }
