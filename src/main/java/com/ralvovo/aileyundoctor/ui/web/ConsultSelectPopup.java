@@ -262,12 +262,12 @@ public class ConsultSelectPopup extends BottomPopupView implements View.OnClickL
                 caller.userName = AccountHelper.getUser().getName();
 
                 List<TRTCVideoCallActivity.UserInfo> answers = new ArrayList<>();
-                TRTCVideoCallActivity.UserInfo observerUser01 = new TRTCVideoCallActivity.UserInfo();
-                observerUser01.userId = memberId;
-                observerUser01.userAvatar = memberHeadPath;
-                observerUser01.userName = memberName;
+                TRTCVideoCallActivity.UserInfo callee = new TRTCVideoCallActivity.UserInfo();
+                callee.userId = memberId;
+                callee.userAvatar = memberHeadPath;
+                callee.userName = memberName;
 
-                answers.add(observerUser01);
+                answers.add(callee);
 
                 HttpApi.getInstance(context);
                 HttpApi.getVideoStart(new HttpResponseHandler(new OnHTTPResponseListener() {
