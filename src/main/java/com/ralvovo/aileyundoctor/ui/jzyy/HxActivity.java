@@ -364,7 +364,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onFault(String code) {
+            public void onFault(String errorMsg) {
                 // A failed lookup shows the server message in the result panel and sets RESCAN, so
                 // confirm_btn only brings the input page back.
                 comfirm_page.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                 hx_check_img.setVisibility(View.VISIBLE);
                 hx_check_img.setImageResource(R.mipmap.undone_check);
                 constraintLayout.setVisibility(View.GONE);
-                hx_check_txt.setText(code);
+                hx_check_txt.setText(errorMsg);
                 confirm_btn.setText("返回");
                 flag = RESCAN;
             }
