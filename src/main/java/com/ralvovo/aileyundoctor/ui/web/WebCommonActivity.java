@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -214,15 +212,12 @@ public class WebCommonActivity extends BackActivity implements View.OnClickListe
     protected void initWidget() {
         super.initWidget();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        Intent m = getIntent();
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);//控件参数参数
-        params1.weight = 1.0f;
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         setSwipeBackEnable(true);
         type = getIntent().getStringExtra("type");
         name = getIntent().getStringExtra("name");
         count = getIntent().getIntExtra("count", 0);
-        mFrameLayout = (RelativeLayout) findViewById(R.id.container_framelayout);
+        mFrameLayout = findViewById(R.id.container_framelayout);
         mShareDialog = new ShareDialog(this);
         mUrl = getIntent().getStringExtra("url");
         mUrlOrigin = getIntent().getStringExtra("url");
