@@ -86,8 +86,7 @@ public class HttpApi {
      */
     private static RequestBody getRequestBody(Object object) {
         String postBody = new Gson().toJson(object);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postBody);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postBody);
     }
 
     public static void requestCode(DisposableObserver<Response<ResponseBody>> observer, String mobile) {
@@ -742,13 +741,12 @@ public class HttpApi {
         ileyunDocRetrofit.toSubscribe(consultDetail, observer);
     }
 
-    public static void bindMobile(DisposableObserver<Response<ResponseBody>> observer, String mobile, String smsCode, String mouKouId, String type) {
+    public static void bindMobile(DisposableObserver<Response<ResponseBody>> observer, String mobile, String smsCode, String openId, String type) {
         JSONObject json = new JSONObject();
         json.put("mobile", mobile);
         json.put("smsCode", smsCode);
-        json.put("openId", mouKouId);
-        // appType is always sent as "Android" whatever the caller passes, and mouKouId goes out
-        // under the key "openId".
+        json.put("openId", openId);
+        // appType is always sent as "Android" whatever the caller passes.
         json.put("appType", "Android");
         json.put("type", type);
         Observable<Response<ResponseBody>> consultDetail = ileyunDoctorHttpRequestService.bindMobile(getRequestBody(json));
@@ -823,17 +821,17 @@ public class HttpApi {
     /**
      * s is sent as "consultId". ids is embedded as a JSON array.
      */
-    public static void openQuestion(DisposableObserver<Response<ResponseBody>> observer, String s, JSONArray ids) {
+    public static void openQuestion(DisposableObserver<Response<ResponseBody>> observer, String consultId, JSONArray ids) {
         JSONObject json = new JSONObject();
-        json.put("consultId", s);
+        json.put("consultId", consultId);
         json.put("ids", ids);
         Observable<Response<ResponseBody>> topTemplate = ileyunDoctorHttpRequestService.openQuestion(getRequestBody(json));
         ileyunDocRetrofit.toSubscribe(topTemplate, observer);
     }
 
-    public static void openQuestionDetail(DisposableObserver<Response<ResponseBody>> observer, String s) {
-        // s is handed to the service as is, with no JSON body.
-        Observable<Response<ResponseBody>> topTemplate = ileyunDoctorHttpRequestService.openQuestionDetail(s);
+    public static void openQuestionDetail(DisposableObserver<Response<ResponseBody>> observer, String consultId) {
+        // consultId is handed to the service as is, with no JSON body.
+        Observable<Response<ResponseBody>> topTemplate = ileyunDoctorHttpRequestService.openQuestionDetail(consultId);
         ileyunDocRetrofit.toSubscribe(topTemplate, observer);
     }
 
@@ -860,9 +858,9 @@ public class HttpApi {
      * id is sent as "consultId" and selfId as "userId". All three are Strings here, while
      * getReceivePhone takes Longs for the ids.
      */
-    public static void videoUserInfo(DisposableObserver<Response<ResponseBody>> observer, String id, String selfId, String memberId) {
+    public static void videoUserInfo(DisposableObserver<Response<ResponseBody>> observer, String consultId, String selfId, String memberId) {
         JSONObject json = new JSONObject();
-        json.put("consultId", id);
+        json.put("consultId", consultId);
         json.put("userId", selfId);
         json.put("memberId", memberId);
         Observable<Response<ResponseBody>> topTemplate = ileyunDoctorHttpRequestService.videoUserInfo(getRequestBody(json));
@@ -1004,10 +1002,9 @@ public class HttpApi {
         ileyunDocRetrofit.toSubscribe(indexStatic, observer);
     }
 
-    public static void getHxConfirm(DisposableObserver<Response<ResponseBody>> observer, Long l, Long consultId) {
+    public static void getHxConfirm(DisposableObserver<Response<ResponseBody>> observer, Long verificationId, Long consultId) {
         JSONObject json = new JSONObject();
-        // The first Long is sent as "verificationId", alongside consultId.
-        json.put("verificationId", l);
+        json.put("verificationId", verificationId);
         json.put("consultId", consultId);
         Observable<Response<ResponseBody>> indexStatic = ileyunDoctorHttpRequestService.getHxConfirm(getRequestBody(json));
         ileyunDocRetrofit.toSubscribe(indexStatic, observer);
