@@ -30,9 +30,9 @@ public class WebUiHelp {
         HttpApi.getInstance(context);
         HttpApi.getUrlInfo(new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
-            public void onSucess(Integer what, Headers headers, String s, HttpUrl httpUrl) {
+            public void onSucess(Integer what, Headers headers, String url, HttpUrl httpUrl) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("url", s);
+                map.put("url", url);
                 map.put("name", "");
                 map.put("isShowShare", false);
                 map.put("isShowCollect", false);
@@ -45,7 +45,7 @@ public class WebUiHelp {
             }
 
             @Override
-            public void onFault(String s) {
+            public void onFault(String errorMsg) {
 
             }
         }, context, false), param);
