@@ -107,8 +107,7 @@ public class GalleryUtil {
     private String getLastId() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("imageInfo", Context.MODE_PRIVATE);
         // Returns "0" until saveNewId has stored a value.
-        String id = sharedPreferences.getString("imageId", "0");
-        return id;
+        return sharedPreferences.getString("imageId", "0");
     }
 
     /**
@@ -120,10 +119,10 @@ public class GalleryUtil {
 
         // commit() writes synchronously and blocks until the value is saved.
         SharedPreferences sp = context.getSharedPreferences("imageInfo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor sped = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         //存入数据
-        sped.putString("imageId", id);
+        editor.putString("imageId", id);
         //提交修改
-        sped.commit();
+        editor.commit();
     }
 }
