@@ -195,8 +195,7 @@ public class CallService extends Service {
         notificationBuilder.setContentTitle("爱乐孕医生服务");
         notificationBuilder.setContentText(getString(R.string.working));
         notificationBuilder.setWhen(System.currentTimeMillis());
-        Notification notification = notificationBuilder.build();
-        return notification;
+        return notificationBuilder.build();
     }
 
     @Override
