@@ -68,15 +68,15 @@ public class DoctorConsultAdapter extends BaseQuickAdapter<ConsultBean, BaseView
             try {
                 Long.valueOf(DateUtils.parse(item.getLastestConsultDate()).getTime());
                 Long.valueOf(DateUtils.parse(item.getLastestConsultDate()).getTime());
-                String realdate =  DateUtils.format(DateUtils.parse(item.getLastestConsultDate(), "yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd");
-                        String relDay = DateUtils.format(new Date(),"yyyy-MM-dd");
+                String consultDay =  DateUtils.format(DateUtils.parse(item.getLastestConsultDate(), "yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd");
+                        String today = DateUtils.format(new Date(),"yyyy-MM-dd");
                 // Days are compared as "yyyy-MM-dd" strings, so a consult late yesterday counts as
                 // 昨天 even if it was under an hour ago.
-                String yestday = DateUtils.getDateAfterOrBefore(new Date(),-1,"yyyy-MM-dd");
-                if(realdate.equals(relDay)){
+                String yesterday = DateUtils.getDateAfterOrBefore(new Date(),-1,"yyyy-MM-dd");
+                if(consultDay.equals(today)){
                     helper.setText(R.id.tvTime, DateUtils.format(DateUtils.parse(item.getLastestConsultDate(), "yyyy-MM-dd HH:mm:ss"),
                             "HH:mm"));
-                }else if(realdate.equals(yestday)){
+                }else if(consultDay.equals(yesterday)){
                     helper.setText(R.id.tvTime,"昨天");
                 }else{
                     helper.setText(R.id.tvTime, DateUtils.format(DateUtils.parse(item.getLastestConsultDate(), "yyyy-MM-dd HH:mm:ss"),
