@@ -34,30 +34,30 @@ public class QueueAdapter extends BaseQuickAdapter<PbDetailItemBean, BaseViewHol
             calendar.setTime(DateUtils.parse(item.getSubjectsDate()));
 
             //Calendar.DAY_OF_WEEK 　　指示一个星期中的某天。
-            int index = calendar.get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             String week = "";
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. For example, a Monday gives 2,
             // so the label reads "(周一)".
-            switch (index) {
-                case 1:
+            switch (dayOfWeek) {
+                case Calendar.SUNDAY:
                     week = "(周日)";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     week = "(周一)";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     week = "(周二)";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     week = "(周三)";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     week = "(周四)";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     week = "(周五)";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     week = "(周六)";
                     break;
             }
