@@ -23,26 +23,25 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
   private IndexFragmentCoordinatorSection target;
 
   /**
-   * Each of these fields holds a clicked view so unbind can remove its listener. The field name is
-   * only a label.
+   * Each of these fields holds a clicked view so unbind can remove its listener.
    */
-  private View view2131296675;
+  private View viewHeadPic;
 
-  private View view2131297296;
+  private View viewServePatient;
 
-  private View view2131297021;
+  private View viewMyConsult;
 
-  private View view2131297144;
+  private View viewQrCode;
 
-  private View view2131296629;
+  private View viewFlSetting;
 
-  private View view2131296619;
+  private View viewFlBl;
 
-  private View view2131296659;
+  private View viewGoodFeedback;
 
-  private View view2131297169;
+  private View viewReplyPercent;
 
-  private View view2131296561;
+  private View viewDoctorInfo;
 
   /**
    * Every lookup is required. A missing id or a view of another type throws at once, so the layout
@@ -58,7 +57,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
     // binding needed the view.
     view = Utils.findRequiredView(source, R.id.head_pic, "field 'head_pic' and method 'onClick'");
     target.head_pic = Utils.castView(view, R.id.head_pic, "field 'head_pic'", AvatarView.class);
-    view2131296675 = view;
+    viewHeadPic = view;
     // DebouncingOnClickListener ignores a click that follows another before the main thread has
     // run again, so a fast double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +74,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.func_seek, "field 'seekBar'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.serve_patient, "field 'serve_patient' and method 'onClick'");
     target.serve_patient = Utils.castView(view, R.id.serve_patient, "field 'serve_patient'", LinearLayout.class);
-    view2131297296 = view;
+    viewServePatient = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +84,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
     target.tv_consult = Utils.findRequiredViewAsType(source, R.id.tv_consult, "field 'tv_consult'", TextView.class);
     view = Utils.findRequiredView(source, R.id.my_consult, "field 'my_consult' and method 'onClick'");
     target.my_consult = Utils.castView(view, R.id.my_consult, "field 'my_consult'", LinearLayout.class);
-    view2131297021 = view;
+    viewMyConsult = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +100,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
     // These views only forward clicks and no target field holds them, so onClick must tell them
     // apart by id.
     view = Utils.findRequiredView(source, R.id.qr_code, "method 'onClick'");
-    view2131297144 = view;
+    viewQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +108,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_setting, "method 'onClick'");
-    view2131296629 = view;
+    viewFlSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +116,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_bl, "method 'onClick'");
-    view2131296619 = view;
+    viewFlBl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +124,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.good_feedback, "method 'onClick'");
-    view2131296659 = view;
+    viewGoodFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +132,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reply_percent, "method 'onClick'");
-    view2131297169 = view;
+    viewReplyPercent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +140,7 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.doctor_info, "method 'onClick'");
-    view2131296561 = view;
+    viewDoctorInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,23 +177,23 @@ public class IndexFragmentCoordinatorSection_ViewBinding implements Unbinder {
 
     // Listeners are removed too, because each one captures target and would keep it reachable from
     // its view.
-    view2131296675.setOnClickListener(null);
-    view2131296675 = null;
-    view2131297296.setOnClickListener(null);
-    view2131297296 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
-    view2131297144.setOnClickListener(null);
-    view2131297144 = null;
-    view2131296629.setOnClickListener(null);
-    view2131296629 = null;
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
-    view2131297169.setOnClickListener(null);
-    view2131297169 = null;
-    view2131296561.setOnClickListener(null);
-    view2131296561 = null;
+    viewHeadPic.setOnClickListener(null);
+    viewHeadPic = null;
+    viewServePatient.setOnClickListener(null);
+    viewServePatient = null;
+    viewMyConsult.setOnClickListener(null);
+    viewMyConsult = null;
+    viewQrCode.setOnClickListener(null);
+    viewQrCode = null;
+    viewFlSetting.setOnClickListener(null);
+    viewFlSetting = null;
+    viewFlBl.setOnClickListener(null);
+    viewFlBl = null;
+    viewGoodFeedback.setOnClickListener(null);
+    viewGoodFeedback = null;
+    viewReplyPercent.setOnClickListener(null);
+    viewReplyPercent = null;
+    viewDoctorInfo.setOnClickListener(null);
+    viewDoctorInfo = null;
   }
 }
