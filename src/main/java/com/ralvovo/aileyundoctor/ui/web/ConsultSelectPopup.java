@@ -291,16 +291,13 @@ public class ConsultSelectPopup extends BottomPopupView implements View.OnClickL
         dismiss();
     }
 
-    private void uploadPic(File logo, String mimType) {
-        if (logo == null || !logo.exists() || logo.length() == 0) {
+    private void uploadPic(File image, String mimType) {
+        if (image == null || !image.exists() || image.length() == 0) {
             ToastUtils.showShort("没有找到文件");
             return;
         }
-        List<File> fileList = new ArrayList<>();
-        List<File> fileList2 = new ArrayList<>();
-        fileList.add(logo);
-        RequestBody fileBody = RequestBody.create(MediaType.parse(mimType), logo);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", logo.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(mimType), image);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), fileBody);
         //上传图片（单张上传）
         HttpResponseHandler handler = new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
