@@ -31,6 +31,7 @@ import com.ralvovo.aileyundoctor.bean.VideoInviteBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.service.CallService;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.NavigationButton;
 import com.ralvovo.aileyundoctor.ui.nav.TRTCVideoCallActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultListFragment;
@@ -90,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     FrameLayout mainContainer;
     private NavigationButton mCurrentNavButton;
     private FragmentManager mFragmentManager;
-    private List<NavigationButton> list = new ArrayList<>();
+    private List<NavigationButton> mNavButtons = new ArrayList<>();
     private IntentFilter intentFilter;
     private Version mVersion;
     public String province;
@@ -126,10 +127,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             NaviUtil.getInstance().gotoLogin(this, null);
             return;
         }
-        // Registration must come before the post on the next line, because the 300198 branch of
-        // onMessageEvent in this activity is what handles it.
+        // Registration must come before the post on the next line, because the
+        // VIDEO_REGISTER_SIGN_CODE branch of onMessageEvent in this activity is what handles it.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new BusMessageEvent(300198, "获取签名", null));
+        EventBus.getDefault().post(new BusMessageEvent(UserConstants.VIDEO_REGISTER_SIGN_CODE, "获取签名", null));
         String url = getIntent().getStringExtra("url");
         getIntent().getStringExtra("userId");
         if (url != null) {
@@ -155,9 +156,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mNavHome.init(R.drawable.tab_icon_home, R.string.main_tab_name_home, IndexFragmentCoordinatorSection.class, true,true);
         mNavMsg.init(R.drawable.tab_icon_record, 0, ConsultListFragment.class, false, false);
         mNavMe.init(R.drawable.tab_icon_me, R.string.main_tab_name_me, PatientListFragment.class,true, true);
-        list.add(mNavHome);
-        list.add(mNavMsg);
-        list.add(mNavMe);
+        mNavButtons.add(mNavHome);
+        mNavButtons.add(mNavMsg);
+        mNavButtons.add(mNavMe);
 
         //从底层获取FragmentManager,保证所有关于Fragment的所有操作都依赖于这个FragmentManager
         mFragmentManager = getSupportFragmentManager();
@@ -364,7 +365,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .permission("android.permission.READ_PHONE_STATE","android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA");
         // API levels above 29 (Android 11 and up) ask for all-files access; older levels ask for
         // the legacy read/write storage pair.
-        if(Build.VERSION.SDK_INT>29)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.Q)
         {
             permissions.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         }else {
@@ -459,13 +460,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (eventMessage != null && eventMessage.isSuccess() && !popFlag) {
             return;
         }
-        if (eventMessage!=null&&eventMessage.getCode() == 23331) {
+        if (eventMessage!=null&&eventMessage.getCode() == UserConstants.UPDATE_UNREAD_CODE) {
             // The payload's string form must be an integer, or Integer.valueOf throws.
             mNavMsg.showCenterRedDot(Integer.valueOf(eventMessage.getObject().toString()));
 
-        } else if (eventMessage!=null&&eventMessage.getCode() == 300197) {
+        } else if (eventMessage!=null&&eventMessage.getCode() == UserConstants.VIDEO_INVITE_CODE) {
 
-            // The 300197 payload must be a VideoInviteBean, or this cast throws
+            // The VIDEO_INVITE_CODE payload must be a VideoInviteBean, or this cast throws
             // ClassCastException.
             final VideoInviteBean videoInviteBean = (VideoInviteBean) eventMessage.getObject();
             HttpApi.getInstance(MainActivity.this);
@@ -477,7 +478,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // text to show.
                     String userName = TextUtils.isEmpty(jsonObject.getString("userName")) ? "未知" : jsonObject.getString("userName");
                     String patientName = TextUtils.isEmpty(jsonObject.getString("memberName")) ? "未知" : jsonObject.getString("memberName");
-                    String victoragePath = TextUtils.isEmpty(jsonObject.getString("userHeadPath")) ? "" : jsonObject.getString("userHeadPath");
+                    String userHeadPath = TextUtils.isEmpty(jsonObject.getString("userHeadPath")) ? "" : jsonObject.getString("userHeadPath");
 
                     String patientHeadPath = TextUtils.isEmpty(jsonObject.getString("memberHeadPath")) ? "未知" : jsonObject.getString("memberHeadPath");
 
@@ -489,21 +490,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         userInfo.userId = AccountHelper.getUser().getId().toString();
                         userInfo.userAvatar = AccountHelper.getUser().getHeadPath();
                         userInfo.userName = AccountHelper.getUser().getName();
-                        TRTCVideoCallActivity.UserInfo userInfo1 = new TRTCVideoCallActivity.UserInfo();
-                        userInfo1.userId = videoInviteBean.getSponsor();
-                        userInfo1.userAvatar = patientHeadPath;
-                        userInfo1.userName = patientName;
-                        TRTCVideoCallActivity.startBeingCall(MainActivity.this, userInfo, userInfo1, null, videoInviteBean.getSponsor(), MainActivity.this);
+                        TRTCVideoCallActivity.UserInfo callerInfo = new TRTCVideoCallActivity.UserInfo();
+                        callerInfo.userId = videoInviteBean.getSponsor();
+                        callerInfo.userAvatar = patientHeadPath;
+                        callerInfo.userName = patientName;
+                        TRTCVideoCallActivity.startBeingCall(MainActivity.this, userInfo, callerInfo, null, videoInviteBean.getSponsor(), MainActivity.this);
                     } else if (videoInviteBean.getCallType() == 1) {
                         TRTCAudioCallActivity.UserInfo userInfo = new TRTCAudioCallActivity.UserInfo();
                         userInfo.userId = AccountHelper.getUser().getId().toString();
                         userInfo.userAvatar = AccountHelper.getUser().getHeadPath();
                         userInfo.userName = AccountHelper.getUser().getName();
-                        TRTCAudioCallActivity.UserInfo userInfo1 = new TRTCAudioCallActivity.UserInfo();
-                        userInfo1.userId = videoInviteBean.getSponsor();
-                        userInfo1.userAvatar = patientHeadPath;
-                        userInfo1.userName = patientName;
-                        TRTCAudioCallActivity.startBeingCall(MainActivity.this, userInfo, userInfo1, null);
+                        TRTCAudioCallActivity.UserInfo callerInfo = new TRTCAudioCallActivity.UserInfo();
+                        callerInfo.userId = videoInviteBean.getSponsor();
+                        callerInfo.userAvatar = patientHeadPath;
+                        callerInfo.userName = patientName;
+                        TRTCAudioCallActivity.startBeingCall(MainActivity.this, userInfo, callerInfo, null);
                     }
 
                 }
@@ -519,7 +520,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }, getApplicationContext(), false), null, AccountHelper.getUserId().toString(), videoInviteBean.getSponsor());
 
-        } else if (eventMessage!=null&&eventMessage.getCode() == 300198) {
+        } else if (eventMessage!=null&&eventMessage.getCode() == UserConstants.VIDEO_REGISTER_SIGN_CODE) {
             HttpApi.getInstance(MainActivity.this);
             HttpApi.getVideoSignature(new HttpResponseHandler(new OnHTTPResponseListener() {
                 @Override
@@ -540,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 }
             }, MainActivity.this, false), AccountHelper.getUserId());
-        } else if (eventMessage!=null&&eventMessage.getCode() == 300120) {
+        } else if (eventMessage!=null&&eventMessage.getCode() == UserConstants.REFRESH_DEVICETOKEN) {
 
             // An empty token is never sent. The cached user gets the token only after the server
             // accepts it.

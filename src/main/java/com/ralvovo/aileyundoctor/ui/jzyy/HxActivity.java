@@ -29,6 +29,7 @@ import com.ralvovo.aileyundoctor.MainActivity;
 import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.http.HttpApi;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.BackActivity;
 import com.ralvovo.aileyundoctor.ui.nav.index.scan.CustomCaptureActivity;
 import com.ralvovo.ileyunlibrary.bean.HxBean;
@@ -290,11 +291,11 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                     if (list == null || (list.size() == 0 && data.getTotal() == 0)) {
                         emptyLayout.setNoDataContent("暂无数据");
                         // no-data state
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         hxAdapter.notifyDataSetChanged();
                     } else {
                         // hide the empty layout
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         for (int i = 0; i < list.size(); i++) {
                             HxEntity hxEntity = new HxEntity(list.get(i));
                             hxEntities.add(hxEntity);
@@ -302,7 +303,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                         hxAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // The end is marked once the last page has come: current 3 with pages 3 sets
                     // it.
                     if (data.getCurrent() >= data.getPages()) {
@@ -325,7 +326,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                     pageNum--;
                 }
                 // Any failure, on any page, shows the no-data state.
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
             @Override
@@ -363,7 +364,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onFault(String code) {
+            public void onFault(String errorMsg) {
                 // A failed lookup shows the server message in the result panel and sets RESCAN, so
                 // confirm_btn only brings the input page back.
                 comfirm_page.setVisibility(View.GONE);
@@ -372,7 +373,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
                 hx_check_img.setVisibility(View.VISIBLE);
                 hx_check_img.setImageResource(R.mipmap.undone_check);
                 constraintLayout.setVisibility(View.GONE);
-                hx_check_txt.setText(code);
+                hx_check_txt.setText(errorMsg);
                 confirm_btn.setText("返回");
                 flag = RESCAN;
             }
@@ -398,7 +399,7 @@ public class HxActivity extends BackActivity implements View.OnClickListener, Ba
         if (event != null) {
             switch (event.getCode()) {
                 // scanned verification code
-                case 300122:
+                case UserConstants.GET_VALIDATE_CODE:
                     flag = CONFIRM;
                     // flag is reset first, so after this lookup the next confirm_btn press
                     // submits, even if an earlier result had left flag at BACK or RESCAN.

@@ -22,6 +22,7 @@ import com.ralvovo.aileyundoctor.R;
 import com.ralvovo.aileyundoctor.adapter.ImageSelAdapter;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.AccountHelper;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.ui.nav.TRTCVideoCallActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultTemplatePopup;
 import com.ralvovo.aileyundoctor.util.GalleryUtil;
@@ -261,12 +262,12 @@ public class ConsultSelectPopup extends BottomPopupView implements View.OnClickL
                 caller.userName = AccountHelper.getUser().getName();
 
                 List<TRTCVideoCallActivity.UserInfo> answers = new ArrayList<>();
-                TRTCVideoCallActivity.UserInfo observerUser01 = new TRTCVideoCallActivity.UserInfo();
-                observerUser01.userId = memberId;
-                observerUser01.userAvatar = memberHeadPath;
-                observerUser01.userName = memberName;
+                TRTCVideoCallActivity.UserInfo callee = new TRTCVideoCallActivity.UserInfo();
+                callee.userId = memberId;
+                callee.userAvatar = memberHeadPath;
+                callee.userName = memberName;
 
-                answers.add(observerUser01);
+                answers.add(callee);
 
                 HttpApi.getInstance(context);
                 HttpApi.getVideoStart(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -290,23 +291,20 @@ public class ConsultSelectPopup extends BottomPopupView implements View.OnClickL
         dismiss();
     }
 
-    private void uploadPic(File logo, String mimType) {
-        if (logo == null || !logo.exists() || logo.length() == 0) {
+    private void uploadPic(File image, String mimType) {
+        if (image == null || !image.exists() || image.length() == 0) {
             ToastUtils.showShort("没有找到文件");
             return;
         }
-        List<File> fileList = new ArrayList<>();
-        List<File> fileList2 = new ArrayList<>();
-        fileList.add(logo);
-        RequestBody fileBody = RequestBody.create(MediaType.parse(mimType), logo);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", logo.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(mimType), image);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), fileBody);
         //上传图片（单张上传）
         HttpResponseHandler handler = new HttpResponseHandler(new OnHTTPResponseListener() {
             @Override
             public void onSucess(Integer responseCode, Headers headers, String json, HttpUrl httpUrl) {
                 FileEntity fileEntity = JSONObject.parseObject(json, FileEntity.class);
                 String realFile = fileEntity.getFilePath();
-                EventBus.getDefault().post(new BusMessageEvent(20011, "图片选择", realFile));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.PIC_SELECT_CODE, "图片选择", realFile));
                 dismiss();
 
             }
