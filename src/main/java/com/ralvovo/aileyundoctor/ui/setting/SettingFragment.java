@@ -124,8 +124,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         }
 
                         @Override
-                        public void onFailure(String s, String s1) {
-                            ToastUtils.showShort( "开启接收推送失败：" + s + "--" + s1 );
+                        public void onFailure(String code, String message) {
+                            ToastUtils.showShort( "开启接收推送失败：" + code + "--" + message );
 
                         }
                     });
@@ -139,8 +139,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         }
 
                         @Override
-                        public void onFailure(String s, String s1) {
-                            ToastUtils.showShort( "暂停接收推送失败：" + s + "--" + s1 );
+                        public void onFailure(String code, String message) {
+                            ToastUtils.showShort( "暂停接收推送失败：" + code + "--" + message );
 
                         }
                     });
