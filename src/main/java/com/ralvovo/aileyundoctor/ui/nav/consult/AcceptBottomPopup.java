@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.ileyunlibrary.http.HttpResponseHandler;
 import com.ralvovo.ileyunlibrary.http.OnHTTPResponseListener;
@@ -124,13 +125,13 @@ public class AcceptBottomPopup extends BottomPopupView implements View.OnClickLi
 
                     @Override
                     public void onSucess(Integer statusCode, Headers headers, String jsonString, HttpUrl requestUrl) {
-                        // Event 20010 carries consultId, status 7 and the chosen wording. The
+                        // Event REFRESH_CONSULT_DETAIL_CODE carries consultId, status 7 and the chosen wording. The
                         // popup closes only after a successful response.
                         Map<String, Object> map = new HashMap<>();
                         map.put("consultId", consultId);
                         map.put("status", 7);
                         map.put("wording",optionSel);
-                        EventBus.getDefault().post(new BusMessageEvent(20010, "刷新咨询详情列表", map));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_CONSULT_DETAIL_CODE, "刷新咨询详情列表", map));
                         dismiss();
                     }
 

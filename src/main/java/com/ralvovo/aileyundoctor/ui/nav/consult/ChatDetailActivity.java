@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.bean.TemplateBean;
 import com.ralvovo.aileyundoctor.bean.ChatDetailBean;
 import com.ralvovo.aileyundoctor.bean.ConsultListItem;
@@ -306,7 +307,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
             @Override
             public void onSucess(Integer integer, Headers headers, String body, HttpUrl httpUrl) {
                 chatDetailBean = JSON.parseObject(body, ChatDetailBean.class);
-                // Header 0 is the status header and header 1 is the case header. The 20010 handler
+                // Header 0 is the status header and header 1 is the case header. The REFRESH_CONSULT_DETAIL_CODE handler
                 // later replaces index 0 with a fresh status header, so the order matters.
                 consultItemAdapter.addHeaderView(getHeaderView1(chatDetailBean.getMainInfo()), 0);
 
@@ -663,15 +664,15 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
 
 
                     // localSendMsg only adds to list. This activity is registered on the bus, so
-                    // it also receives the 20010 event posted next, and that handler calls
+                    // it also receives the REFRESH_CONSULT_DETAIL_CODE event posted next, and that handler calls
                     // notifyItemInserted to show the new row.
                     localSendMsg(body, timeLen, contentType);
                     Map<String, Object> map = new HashMap<>();
                     map.put("consultId", consultId);
-                    // Status 9 is the value that makes the 20010 handler show the input bar and
+                    // Status 9 is the value that makes the REFRESH_CONSULT_DETAIL_CODE handler show the input bar and
                     // redraw the status header as "咨询中".
                     map.put("status", 9);
-                    EventBus.getDefault().post(new BusMessageEvent(20010, "刷新咨询详情列表", map));
+                    EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_CONSULT_DETAIL_CODE, "刷新咨询详情列表", map));
                 }
 
 
@@ -753,7 +754,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
             }
 
 
-        } else if (message != null && message.getCode() == 211) {
+        } else if (message != null && message.getCode() == UserConstants.WITHDRAW_REPLY_CODE) {
 
 
             // A missing key or a wrong type in params throws here. The exception is caught and its
@@ -789,7 +790,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
             }
 
 
-        } else if (message != null && message.getCode() == 20010) {
+        } else if (message != null && message.getCode() == UserConstants.REFRESH_CONSULT_DETAIL_CODE) {
 
 
             try {
@@ -816,7 +817,7 @@ public class ChatDetailActivity extends BackActivity implements View.OnClickList
             }
 
 
-        }else if (message != null && message.getCode() ==20011) {
+        }else if (message != null && message.getCode() ==UserConstants.PIC_SELECT_CODE) {
 
 
             try {

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.TemplateBean;
 import com.ralvovo.aileyundoctor.bean.ConsultDetailItem;
@@ -608,7 +609,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
             if (!TextUtils.isEmpty(content)) {
                 sendConsult(consultId, content, null, null);
             }
-        } else if (messageBusEvent != null && messageBusEvent.getCode() == 211) {
+        } else if (messageBusEvent != null && messageBusEvent.getCode() == UserConstants.WITHDRAW_REPLY_CODE) {
             try {
                 Map map = (Map) messageBusEvent.getObject();
                 // This local consultId is the one to withdraw from and hides the field of the same
@@ -652,7 +653,7 @@ public class ConsultFragment extends BaseFragment implements TextWatcher, View.O
                     break;
                 }
             }
-        } else if (messageBusEvent != null && messageBusEvent.getCode() == 20010) {
+        } else if (messageBusEvent != null && messageBusEvent.getCode() == UserConstants.REFRESH_CONSULT_DETAIL_CODE) {
             try {
                 Map map = (Map) messageBusEvent.getObject();
                 String consultId = map.get("consultId").toString();

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.bean.ChatDetailBean;
 import com.ralvovo.aileyundoctor.bean.ConsultListItem;
 import com.ralvovo.aileyundoctor.bean.OpenQuestionTypeBean;
@@ -338,7 +339,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     // arrives.
                     type=chatDetailBean.getMainInfo().getConsultType();
                     if(chatDetailBean.getMemberInfo()!=null){
-                        EventBus.getDefault().post(new BusMessageEvent(20090, "更新患者信息",chatDetailBean.getMemberInfo()));
+                        EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_PATIENT_INFO_CODE, "更新患者信息",chatDetailBean.getMemberInfo()));
                     }
                     bindStatusHeader(chatDetailBean.getMainInfo());
                     // The input bar shows only for status 9, and the accept/decline bar only for
@@ -435,7 +436,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     }
                 }
             }
-            // An empty list means a first load, or a reload after event 20010 cleared it. A
+            // An empty list means a first load, or a reload after event REFRESH_CONSULT_DETAIL_CODE cleared it. A
             // non-empty list means a page of older history from pull-to-refresh, which is put in
             // front so the messages already shown stay below it.
             if(this.list.size()==0){
@@ -703,7 +704,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
         Logger.d("onResume");
     }
     /**
-     * Replies are not added to the list here. On a non-empty response this posts event 20010,
+     * Replies are not added to the list here. On a non-empty response this posts event REFRESH_CONSULT_DETAIL_CODE,
      * which this same fragment handles by reloading the whole detail and rebuilding the list. A
      * sent reply therefore shows up only after that reload.
      */
@@ -717,8 +718,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     Map<String, Object> map = new HashMap<>();
                     map.put("consultId", consultId);
                     map.put("status", 9);
-                    EventBus.getDefault().post(new BusMessageEvent(20010, "刷新咨询详情", map));
-                    EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
+                    EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_CONSULT_DETAIL_CODE, "刷新咨询详情", map));
+                    EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_CONSULT_LIST_CODE, "刷新咨询列表", null));
                 }
             }
 
@@ -797,7 +798,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                     sendConsult(consultId,null,imgUrl, null,2);
                 }
             }
-        }else if (event.getCode() == 211){
+        }else if (event.getCode() == UserConstants.WITHDRAW_REPLY_CODE){
             try {
                 // Values are cast straight from the map, so a missing or wrongly typed entry
                 // throws and is shown as a toast. replyPos must be the index of the reply in this
@@ -827,7 +828,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
             }catch (Exception e){
                 ToastUtils.showShort(e.getMessage());
             }
-        } else if (event.getCode() == 20010) {
+        } else if (event.getCode() == UserConstants.REFRESH_CONSULT_DETAIL_CODE) {
             try {
                 HttpApi.getInstance(getActivity());
                 HttpApi.openQuestionDetail(new HttpResponseHandler(new OnHTTPResponseListener() {
@@ -837,8 +838,8 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
                         if (chatDetailBean != null) {
                             type=chatDetailBean.getMainInfo().getConsultType();
                             if(chatDetailBean.getMemberInfo()!=null){
-                                EventBus.getDefault().post(new BusMessageEvent(243, "刷新咨询列表", null));
-                                EventBus.getDefault().post(new BusMessageEvent(20090, "更新患者信息",chatDetailBean.getMemberInfo()));
+                                EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_CONSULT_LIST_CODE, "刷新咨询列表", null));
+                                EventBus.getDefault().post(new BusMessageEvent(UserConstants.UPDATE_PATIENT_INFO_CODE, "更新患者信息",chatDetailBean.getMemberInfo()));
                             }
                             bindStatusHeader(chatDetailBean.getMainInfo());
                             if(chatDetailBean.getMainInfo().getStatus() == 9){
@@ -876,7 +877,7 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
             } catch (Exception e) {
                 ToastUtils.showShort(e.getMessage());
             }
-        }else if (event.getCode() == 20011){
+        }else if (event.getCode() == UserConstants.PIC_SELECT_CODE){
             try {
                 // The event object's string form is sent as an image path with content type 2.
                 sendConsult(consultId,null, event.getObject().toString(), null, 2);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.adapter.DoctorConsultAdapter;
 import com.ralvovo.aileyundoctor.bean.ConsultBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
@@ -183,7 +184,7 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
                             smRefresh.setNoMoreData(false);
                         }
                         empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-                        // The answer for page 1 replaces the list: two reloads in a row (event 243) each answer it.
+                        // The answer for page 1 replaces the list: two reloads in a row (event REFRESH_CONSULT_LIST_CODE) each answer it.
                         if (simplePageBean.getCurrent() == 1) {
                             list.clear();
                         }
@@ -246,9 +247,9 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent event) {
-        // Code 245 carries a HashMap whose "bak" value becomes the member name of the row at
+        // Code REFRESH_CODE carries a HashMap whose "bak" value becomes the member name of the row at
         // "pos". If bak is missing or empty, or pos is missing, the list is unchanged.
-        if (event != null && event.getCode() == 245) {
+        if (event != null && event.getCode() == UserConstants.REFRESH_CODE) {
             try {
                 // A failed cast, a non-numeric pos or an out-of-range index is caught here and
                 // only logged.
@@ -262,7 +263,7 @@ public class ConsultListFragment extends BaseTitleFragment implements View.OnCli
             } catch (Exception e) {
                 Logger.e(e.getMessage());
             }
-        } else if (event != null && event.getCode() == 243) {
+        } else if (event != null && event.getCode() == UserConstants.REFRESH_CONSULT_LIST_CODE) {
             list.clear();
             pageNum = 1;
             initData();

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.adapter.MyDividerItemDecoration;
 import com.ralvovo.aileyundoctor.bean.TemplateBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
@@ -282,8 +283,8 @@ public class ConsultTemplatePopup extends BottomPopupView implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessageEvent messageEvent){
         if (messageEvent!=null){
-            // Event 200125 carries one TemplateBean. It is appended locally without a refetch.
-            if (messageEvent.getCode().intValue() == 200125){
+            // Event REFFRESH_TEMPLATE_CODE carries one TemplateBean. It is appended locally without a refetch.
+            if (messageEvent.getCode().intValue() == UserConstants.REFFRESH_TEMPLATE_CODE){
 
                 TemplateBean templateBean = (TemplateBean) messageEvent.getObject();
                 templateBeans.add(templateBean);

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.bean.TemplateBean;
 import com.ralvovo.aileyundoctor.http.HttpApi;
 import com.ralvovo.aileyundoctor.ui.account.activity.PicGridAdapter;
@@ -199,9 +200,9 @@ public class TemplateEditBottomPopup extends BottomPopupView {
                         @Override
                         public void onSucess(Integer integer, Headers headers, String s, HttpUrl httpUrl) {
                             TemplateBean t = JSON.parseObject(s, TemplateBean.class);
-                            // Event code 200125 carries the saved template, so listeners can
+                            // Event code REFFRESH_TEMPLATE_CODE carries the saved template, so listeners can
                             // update their template list.
-                            EventBus.getDefault().post(new BusMessageEvent(200125,"刷新模板列表",t));
+                            EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFFRESH_TEMPLATE_CODE,"刷新模板列表",t));
                             dismiss();
 
                         }
@@ -224,7 +225,7 @@ public class TemplateEditBottomPopup extends BottomPopupView {
                         @Override
                         public void onSucess(Integer integer, Headers headers, String s, HttpUrl httpUrl) {
                             TemplateBean t = JSON.parseObject(s, TemplateBean.class);
-                            EventBus.getDefault().post(new BusMessageEvent(200125,"刷新模板列表",t));
+                            EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFFRESH_TEMPLATE_CODE,"刷新模板列表",t));
                             dismiss();
                         }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvovo.aileyundoctor.R;
+import com.ralvovo.aileyundoctor.ui.account.constants.UserConstants;
 import com.ralvovo.aileyundoctor.bean.ConsultDetailItem;
 import com.ralvovo.aileyundoctor.ui.image.ImageGalleryActivity;
 import com.ralvovo.aileyundoctor.ui.nav.consult.ConsultMultItem;
@@ -276,10 +277,10 @@ public class ConsultRecordAdapter extends BaseQuickAdapter<ConsultDetailItem, Ba
                                             // been removed since.
                                             map.put("consultPos", helper.getAdapterPosition());
                                             map.put("replyPos", position);
-                                            // Event code 211 carries both ids and both positions
+                                            // Event code WITHDRAW_REPLY_CODE carries both ids and both positions
                                             // so the subscriber can find the record row and the
                                             // message inside it.
-                                            EventBus.getDefault().post(new BusMessageEvent(211, "撤回回复", map));
+                                            EventBus.getDefault().post(new BusMessageEvent(UserConstants.WITHDRAW_REPLY_CODE, "撤回回复", map));
                                         }
                                     }
                                 }).show();
