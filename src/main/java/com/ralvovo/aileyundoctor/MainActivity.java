@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public void onComplete() {
                 // Posted from onComplete so the refresh event goes out after either outcome of the
                 // request.
-                EventBus.getDefault().post(new BusMessageEvent(300199, "刷新接诊状态", null));
+                EventBus.getDefault().post(new BusMessageEvent(UserConstants.REFRESH_UNREAD, "刷新接诊状态", null));
             }
         }, this, false), toId, fromId, callType);
     }
